@@ -1,0 +1,20 @@
+package top.valrorix.monkeylib538.neoforge.impl.client.renderer.blockentity;
+
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
+import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+
+import top.valrorix.monkeylib538.modded.api.client.renderer.blockentity.BlockEntityRendererRegistry;
+
+/**
+ * Unlike the other client registries, this one does not queue. Each call goes straight into
+ * vanilla BlockEntityRenderers when it is made.
+ */
+public final class BlockEntityRendererRegistryImpl implements BlockEntityRendererRegistry {
+	@Override
+	public <T extends BlockEntity, S extends BlockEntityRenderState> void registerImpl(BlockEntityType<? extends T> type, BlockEntityRendererProvider<T, S> renderer) {
+		BlockEntityRenderers.register(type, renderer);
+	}
+}

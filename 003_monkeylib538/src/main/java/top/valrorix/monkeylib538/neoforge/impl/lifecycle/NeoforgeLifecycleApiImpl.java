@@ -1,0 +1,53 @@
+package top.valrorix.monkeylib538.neoforge.impl.lifecycle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.neoforge.registries.RegisterEvent;
+
+import top.valrorix.monkeylib538.modded.api.lifecycle.ModdedLifecycleApi;
+
+public final class NeoforgeLifecycleApiImpl implements ModdedLifecycleApi {
+    private final Map<ResourceKey<? extends Registry<?>>, Runnable> registrationThing;
+    private Runnable initRunnable;
+
+    {
+        this.registrationThing = new HashMap<>();
+        this.initRunnable = () -> {};
+    }
+
+    @Override
+    public void onMiscSetupImpl(Runnable work) {
+        final var work1 = this.initRunnable;
+        // Copied to a local first so the new lambda calls the previous chain, not itself, which
+        // would recurse forever; work runs in the order added.
+        this.initRunnable = () -> {
+            work1.run();
+            work.run();
+        };
+    }
+
+    @Override
+    public void onRegisterImpl(ResourceKey<? extends Registry<?>> registryKey, Runnable initializer) {
+        // Repeated keys compose the same way: earlier initializers for a registry run before later
+        // ones.
+        this.registrationThing.merge(registryKey, initializer, (runnable1, runnable2) -> () -> {
+            runnable1.run();
+            runnable2.run();
+        });
+    }
+
+    public void onCommonSetup(FMLCommonSetupEvent event) {
+        // Enqueues the chain as it stands now; work added after this event is never run.
+        event.enqueueWork(this.initRunnable);
+    }
+
+    public void registerStuffs(RegisterEvent event) {
+        for (final var entry : this.registrationThing.entrySet()) {
+            event.register(entry.getKey(), whatever -> entry.getValue().run());
+        }
+    }
+}
