@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's dedicated server.
+package net.minecraft.server.dedicated;
+
+import net.minecraft.server.MinecraftServer;
+
+public class DedicatedServer extends MinecraftServer {
+}

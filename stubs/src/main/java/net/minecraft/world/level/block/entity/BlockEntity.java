@@ -1,0 +1,31 @@
+// Stand-in for Minecraft's BlockEntity: a Fabric attachment target and a NeoForge attachment holder, as the loaders make it.
+package net.minecraft.world.level.block.entity;
+
+import net.fabricmc.fabric.api.attachment.v1.AttachmentTarget;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+import net.neoforged.neoforge.attachment.AttachmentHolder;
+
+public class BlockEntity extends AttachmentHolder implements AttachmentTarget {
+    private final BlockEntityType<?> type;
+    private final BlockPos pos;
+    private final BlockState state;
+
+    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
+        this.type = type;
+        this.pos = pos;
+        this.state = state;
+    }
+
+    public BlockEntityType<?> getType() {
+        return this.type;
+    }
+
+    public BlockPos getBlockPos() {
+        return this.pos;
+    }
+
+    public BlockState getBlockState() {
+        return this.state;
+    }
+}
