@@ -11,20 +11,32 @@ import top.valrorix.monkeylib538.modded.api.creativetab.CreativeTabApi;
 
 /**
  * Adapter over Fabric's tab output. Every call converts the library visibility to vanilla before
- * inserting the stacks.
+ * inserting the stacks; the interface methods show them in the parent and search tabs.
  */
 public record FabricCreativeTabEntries(FabricCreativeModeTabOutput output) implements CreativeTabApi.MonkeyCreativeTabEntries {
     @Override
+    public void addAfter(ItemLike after, Collection<ItemStack> newStacks) {
+        this.addAfter(after, CreativeTabApi.MonkeyCreativeTabBuilder.TabVisibility.PARENT_AND_SEARCH_TABS, newStacks);
+    }
+
+    @Override
+    public void addBefore(ItemLike before, Collection<ItemStack> newStacks) {
+        this.addBefore(before, CreativeTabApi.MonkeyCreativeTabBuilder.TabVisibility.PARENT_AND_SEARCH_TABS, newStacks);
+    }
+
+    @Override
+    public void add(Collection<ItemStack> newStacks) {
+        this.add(CreativeTabApi.MonkeyCreativeTabBuilder.TabVisibility.PARENT_AND_SEARCH_TABS, newStacks);
+    }
+
     public void addAfter(ItemLike after, CreativeTabApi.MonkeyCreativeTabBuilder.TabVisibility visibility, Collection<ItemStack> newStacks) {
         this.output.insertAfter(after, newStacks, asVanilla(visibility));
     }
 
-    @Override
     public void addBefore(ItemLike before, CreativeTabApi.MonkeyCreativeTabBuilder.TabVisibility visibility, Collection<ItemStack> newStacks) {
         this.output.insertBefore(before, newStacks, asVanilla(visibility));
     }
 
-    @Override
     public void add(CreativeTabApi.MonkeyCreativeTabBuilder.TabVisibility visibility, Collection<ItemStack> newStacks) {
         this.output.acceptAll(newStacks, asVanilla(visibility));
     }

@@ -99,12 +99,12 @@ public record MonkeyCreativeTabBuilderImpl(
 
         // Add Collection of item stacks
         @Override
-        public void accept(Collection<ItemStack> stacks, TabVisibility tabVisibility) {
+        public void acceptAll(Collection<ItemStack> stacks, TabVisibility tabVisibility) {
             this.vanilla.acceptAll(stacks, toVanilla(tabVisibility));
         }
 
         @Override
-        public void accept(Collection<ItemStack> stacks) {
+        public void acceptAll(Collection<ItemStack> stacks) {
             this.vanilla.acceptAll(stacks);
         }
 

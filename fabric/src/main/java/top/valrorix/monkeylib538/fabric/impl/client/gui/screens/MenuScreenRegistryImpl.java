@@ -1,7 +1,5 @@
 package top.valrorix.monkeylib538.fabric.impl.client.gui.screens;
 
-import java.util.function.Supplier;
-
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.MenuAccess;
@@ -16,11 +14,9 @@ import top.valrorix.offsetutils538.api.polyamory.function.TriPolyFunction;
 public final class MenuScreenRegistryImpl implements MenuScreenRegistry {
     @Override
     public <M extends AbstractContainerMenu, U extends Screen & MenuAccess<M>> void registerImpl(
-            Supplier<MenuType<? extends M>> typeSupplier, TriPolyFunction<M, Inventory, Component, U> factory
+            MenuType<? extends M> type, TriPolyFunction<M, Inventory, Component, U> factory
     ) {
-        // The supplier is called now, not later, so the menu type must already exist when this
-        // runs. factory::apply adapts the three-argument function to the vanilla screen
-        // constructor.
-        MenuScreens.register(typeSupplier.get(), factory::apply);
+        // factory::apply adapts the three-argument function to the vanilla screen constructor.
+        MenuScreens.register(type, factory::apply);
     }
 }

@@ -1,7 +1,5 @@
 package top.valrorix.monkeylib538.fabric.impl.client.renderer.blockentity;
 
-import java.util.function.Supplier;
-
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
@@ -13,11 +11,10 @@ import top.valrorix.monkeylib538.modded.api.client.renderer.blockentity.BlockEnt
 public final class BlockEntityRendererRegistryImpl implements BlockEntityRendererRegistry {
     @Override
     public <T extends BlockEntity, S extends BlockEntityRenderState> void registerImpl(
-            Supplier<BlockEntityType<? extends T>> typeSupplier,
+            BlockEntityType<? extends T> type,
             BlockEntityRendererProvider<T, S> renderer
     ) {
-        // The supplier is called right away, so the block entity type must already exist. The
-        // renderer provider is passed on unchanged.
-        BlockEntityRenderers.register(typeSupplier.get(), renderer);
+        // The renderer provider is passed on unchanged.
+        BlockEntityRenderers.register(type, renderer);
     }
 }
