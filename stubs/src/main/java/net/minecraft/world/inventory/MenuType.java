@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's MenuType: makes its menu from a container id and an inventory.
 package net.minecraft.world.inventory;
 
+import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
+import net.neoforged.neoforge.network.IContainerFactory;
 
 public class MenuType<T extends AbstractContainerMenu> {
     private final MenuSupplier<T> constructor;
@@ -12,6 +14,14 @@ public class MenuType<T extends AbstractContainerMenu> {
 
     public T create(int containerId, Inventory inventory) {
         return this.constructor.create(containerId, inventory);
+    }
+
+    /**
+     * NeoForge's addition: the client makes the menu with the extra data the server sent on opening.
+     */
+    @SuppressWarnings("unchecked")
+    public T create(int containerId, Inventory inventory, RegistryFriendlyByteBuf extraData) {
+        return this.constructor instanceof IContainerFactory<?> factory ? ((IContainerFactory<T>) factory).create(containerId, inventory, extraData) : this.create(containerId, inventory);
     }
 
     @FunctionalInterface

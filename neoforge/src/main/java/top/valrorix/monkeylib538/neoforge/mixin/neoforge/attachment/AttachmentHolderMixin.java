@@ -42,7 +42,7 @@ public final class AttachmentHolderMixin implements AttachmentHolderDuck {
 				ignored -> Event.createEvent(MonkeyAttachmentApi.OnAttachmentChanged.class, listeners -> (oldValue, newValue) -> {
 					// The invoker calls every registered listener in turn with the same old and
 					// new values.
-					for (MonkeyAttachmentApi.OnAttachmentChanged<A> listener : listeners) {
+					for (MonkeyAttachmentApi.OnAttachmentChanged listener : listeners) {
 						listener.onAttachmentChanged(oldValue, newValue);
 					}
 				})

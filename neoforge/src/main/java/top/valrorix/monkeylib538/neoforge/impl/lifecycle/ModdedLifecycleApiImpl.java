@@ -10,7 +10,7 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 
 import top.valrorix.monkeylib538.modded.api.lifecycle.ModdedLifecycleApi;
 
-public final class NeoforgeLifecycleApiImpl implements ModdedLifecycleApi {
+public final class ModdedLifecycleApiImpl implements ModdedLifecycleApi {
     private final Map<ResourceKey<? extends Registry<?>>, Runnable> registrationThing;
     private Runnable initRunnable;
 
@@ -47,7 +47,7 @@ public final class NeoforgeLifecycleApiImpl implements ModdedLifecycleApi {
 
     public void registerStuffs(RegisterEvent event) {
         for (final var entry : this.registrationThing.entrySet()) {
-            event.register(entry.getKey(), whatever -> entry.getValue().run());
+            event.register((ResourceKey) entry.getKey(), whatever -> entry.getValue().run());
         }
     }
 }
