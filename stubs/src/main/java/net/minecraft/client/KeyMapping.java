@@ -8,21 +8,15 @@ import net.minecraft.resources.Identifier;
 
 public class KeyMapping {
     private final String name;
-    private final int defaultKey;
     private final Category category;
 
     public KeyMapping(String name, int defaultKey, Category category) {
         this.name = name;
-        this.defaultKey = defaultKey;
         this.category = category;
     }
 
     public String getName() {
         return this.name;
-    }
-
-    public int getDefaultKey() {
-        return this.defaultKey;
     }
 
     public Category getCategory() {

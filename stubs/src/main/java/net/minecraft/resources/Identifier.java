@@ -14,10 +14,6 @@ public record Identifier(String namespace, String path) {
         return this.namespace;
     }
 
-    public String getPath() {
-        return this.path;
-    }
-
     @Override
     public String toString() {
         return this.namespace + ":" + this.path;

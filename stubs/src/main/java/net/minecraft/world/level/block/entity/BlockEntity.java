@@ -9,12 +9,10 @@ import net.neoforged.neoforge.attachment.AttachmentHolder;
 public class BlockEntity extends AttachmentHolder implements AttachmentTarget {
     private final BlockEntityType<?> type;
     private final BlockPos pos;
-    private final BlockState state;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
         this.pos = pos;
-        this.state = state;
     }
 
     public BlockEntityType<?> getType() {
@@ -23,9 +21,5 @@ public class BlockEntity extends AttachmentHolder implements AttachmentTarget {
 
     public BlockPos getBlockPos() {
         return this.pos;
-    }
-
-    public BlockState getBlockState() {
-        return this.state;
     }
 }
