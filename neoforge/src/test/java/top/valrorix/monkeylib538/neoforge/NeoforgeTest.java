@@ -75,313 +75,313 @@ import top.valrorix.monkeylib538.neoforge.impl.attachment.*;
 import top.valrorix.monkeylib538.neoforge.mixin.neoforge.attachment.*;
 
 class NeoforgeTest {
-    static final IEventBus MOD_BUS = BusBuilder.builder().build();
-    static final StreamCodec<RegistryFriendlyByteBuf, String> STR = new StreamCodec<>() {
-        public String decode(RegistryFriendlyByteBuf b) { return b.readUtf(); }
-        public void encode(RegistryFriendlyByteBuf b, String v) { b.writeUtf(v); }
-    };
+	static final IEventBus MOD_BUS = BusBuilder.builder().build();
+	static final StreamCodec<RegistryFriendlyByteBuf, String> STR = new StreamCodec<>() {
+		public String decode(RegistryFriendlyByteBuf b) { return b.readUtf(); }
+		public void encode(RegistryFriendlyByteBuf b, String v) { b.writeUtf(v); }
+	};
 
-    // What FML does once per game: builds the mod bus and constructs both @Mod classes with it.
-    static {
-        new MonkeyLib538Initializer(MOD_BUS, new ModContainer("monkeylib538"));
-        new MonkeyLib538ClientInitializer(MOD_BUS, new ModContainer("monkeylib538"));
-    }
+	// What FML does once per game: builds the mod bus and constructs both @Mod classes with it.
+	static {
+		new MonkeyLib538Initializer(MOD_BUS, new ModContainer("monkeylib538"));
+		new MonkeyLib538ClientInitializer(MOD_BUS, new ModContainer("monkeylib538"));
+	}
 
-    static <E extends Event> E mod(E e) { return MOD_BUS.post(e); }
-    static <E extends Event> E game(E e) { return NeoForge.EVENT_BUS.post(e); }
-    static Identifier id(String path) { return Identifier.fromNamespaceAndPath("test", path); }
-    static CustomPacketPayload.TypeAndCodec<RegistryFriendlyByteBuf, P> type(String path) {
-        return new CustomPacketPayload.TypeAndCodec<>(new CustomPacketPayload.Type<>(id(path)), null);
-    }
+	static <E extends Event> E mod(E e) { return MOD_BUS.post(e); }
+	static <E extends Event> E game(E e) { return NeoForge.EVENT_BUS.post(e); }
+	static Identifier id(String path) { return Identifier.fromNamespaceAndPath("test", path); }
+	static CustomPacketPayload.TypeAndCodec<RegistryFriendlyByteBuf, P> type(String path) {
+		return new CustomPacketPayload.TypeAndCodec<>(new CustomPacketPayload.Type<>(id(path)), null);
+	}
 
-    record P(CustomPacketPayload.Type<P> type, String s) implements CustomPacketPayload {
-    }
-    final List<Object> log = new ArrayList<>();
+	record P(CustomPacketPayload.Type<P> type, String s) implements CustomPacketPayload {
+	}
+	final List<Object> log = new ArrayList<>();
 
-    static class M extends AbstractContainerMenu {
-        final String data;
-        M(int id, String data) { super(null, id); this.data = data; }
-    }
+	static class M extends AbstractContainerMenu {
+		final String data;
+		M(int id, String data) { super(null, id); this.data = data; }
+	}
 
-    static class S extends Screen implements MenuAccess<M> {
-        final M menu;
-        S(M menu, Component title) { super(title); this.menu = menu; }
-        public M getMenu() { return menu; }
-    }
+	static class S extends Screen implements MenuAccess<M> {
+		final M menu;
+		S(M menu, Component title) { super(title); this.menu = menu; }
+		public M getMenu() { return menu; }
+	}
 
-    @Test
-    void n3Attachments() throws Exception {
-        Codec<String> codec = new Codec<>() {};
-        MonkeyAttachment<String> att = MonkeyAttachmentRegistry.register(id("n3"), () -> "new", b -> b.persistent(codec).copyOnDeath().syncWith(STR));
-        AttachmentType<String> type = MonkeyAttachmentImpl.get(att);
-        assertEquals(List.of(codec, true, STR), List.of(type.codec(), type.copyOnDeath(), type.syncCodec()));
-        check(MonkeyAttachmentApi.ENTITY, new Entity(), att);
-        check(MonkeyAttachmentApi.BLOCK_ENTITY, new BlockEntity(null, null, null), att);
-        check(MonkeyAttachmentApi.SERVER_LEVEL, new ServerLevel(null), att);
-        check(MonkeyAttachmentApi.CHUNK_ACCESS, new ChunkAccess(), att);
+	@Test
+	void n3Attachments() throws Exception {
+		Codec<String> codec = new Codec<>() {};
+		MonkeyAttachment<String> att = MonkeyAttachmentRegistry.register(id("n3"), () -> "new", b -> b.persistent(codec).copyOnDeath().syncWith(STR));
+		AttachmentType<String> type = MonkeyAttachmentImpl.get(att);
+		assertEquals(List.of(codec, true, STR), List.of(type.codec(), type.copyOnDeath(), type.syncCodec()));
+		check(MonkeyAttachmentApi.ENTITY, new Entity(), att);
+		check(MonkeyAttachmentApi.BLOCK_ENTITY, new BlockEntity(null, null, null), att);
+		check(MonkeyAttachmentApi.SERVER_LEVEL, new ServerLevel(null), att);
+		check(MonkeyAttachmentApi.CHUNK_ACCESS, new ChunkAccess(), att);
 
-        // Change events, through the mixin's handlers as Mixin would wire them into AttachmentHolder.
-        AttachmentHolderMixin mixin = new AttachmentHolderMixin();
-        Entity holder = new Entity();
-        String name = "monkeylib538$invokeAttachmentChangeEvent";
-        Method set = handler(name, AttachmentType.class, Object.class, Operation.class);
-        Method remove = handler(name, AttachmentType.class, Operation.class);
-        Method created = handler(name, AttachmentType.class, CallbackInfoReturnable.class, Object.class);
-        mixin.monkeylib538$addAttachmentChangeEvent(type).listen((o, n) -> log.add(o + ">" + n));
-        Operation<String> store = args -> holder.setData(type, (String) args[1]), drop = args -> holder.removeData(type);
-        assertNull(set.invoke(mixin, type, "a", store));
-        assertEquals("a", set.invoke(mixin, type, "b", store));
-        assertEquals("b", remove.invoke(mixin, type, drop));
-        assertNull(remove.invoke(mixin, type, drop));
-        created.invoke(mixin, type, null, holder.getData(type));
-        assertEquals(List.of("null>a", "a>b", "b>null", "null>new"), log);
-    }
+		// Change events, through the mixin's handlers as Mixin would wire them into AttachmentHolder.
+		AttachmentHolderMixin mixin = new AttachmentHolderMixin();
+		Entity holder = new Entity();
+		String name = "monkeylib538$invokeAttachmentChangeEvent";
+		Method set = handler(name, AttachmentType.class, Object.class, Operation.class);
+		Method remove = handler(name, AttachmentType.class, Operation.class);
+		Method created = handler(name, AttachmentType.class, CallbackInfoReturnable.class, Object.class);
+		mixin.monkeylib538$addAttachmentChangeEvent(type).listen((o, n) -> log.add(o + ">" + n));
+		Operation<String> store = args -> holder.setData(type, (String) args[1]), drop = args -> holder.removeData(type);
+		assertNull(set.invoke(mixin, type, "a", store));
+		assertEquals("a", set.invoke(mixin, type, "b", store));
+		assertEquals("b", remove.invoke(mixin, type, drop));
+		assertNull(remove.invoke(mixin, type, drop));
+		created.invoke(mixin, type, null, holder.getData(type));
+		assertEquals(List.of("null>a", "a>b", "b>null", "null>new"), log);
+	}
 
-    static Method handler(String name, Class<?>... params) throws Exception {
-        Method m = AttachmentHolderMixin.class.getDeclaredMethod(name, params);
-        m.setAccessible(true);
-        return m;
-    }
+	static Method handler(String name, Class<?>... params) throws Exception {
+		Method m = AttachmentHolderMixin.class.getDeclaredMethod(name, params);
+		m.setAccessible(true);
+		return m;
+	}
 
-    static <T> void check(MonkeyAttachmentApi.Api<T> api, T h, MonkeyAttachment<String> att) {
-        assertFalse(api.hasAttachment(h, att));
-        assertNull(api.getAttachmentOrNull(h, att));
-        assertEquals("else", api.getAttachmentOrElse(h, att, () -> "else"));
-        assertFalse(api.hasAttachment(h, att));
-        assertEquals("new", api.getAttachment(h, att));
-        assertEquals("new", api.getAttachmentOrElse(h, att, () -> fail()));
-        assertEquals("new", api.setAttachment(h, att, "x"));
-        assertEquals("x", api.modifyAttachment(h, att, s -> s + "y"));
-        assertEquals("xy", api.removeAttachment(h, att));
-        assertFalse(api.hasAttachment(h, att));
-        assertNull(api.removeAttachment(h, att));
-    }
+	static <T> void check(MonkeyAttachmentApi.Api<T> api, T h, MonkeyAttachment<String> att) {
+		assertFalse(api.hasAttachment(h, att));
+		assertNull(api.getAttachmentOrNull(h, att));
+		assertEquals("else", api.getAttachmentOrElse(h, att, () -> "else"));
+		assertFalse(api.hasAttachment(h, att));
+		assertEquals("new", api.getAttachment(h, att));
+		assertEquals("new", api.getAttachmentOrElse(h, att, () -> fail()));
+		assertEquals("new", api.setAttachment(h, att, "x"));
+		assertEquals("x", api.modifyAttachment(h, att, s -> s + "y"));
+		assertEquals("xy", api.removeAttachment(h, att));
+		assertFalse(api.hasAttachment(h, att));
+		assertNull(api.removeAttachment(h, att));
+	}
 
-    @Test
-    void n4CreativeTabBuilder() {
-        Item icon = new Item();
-        Item[] i = {new Item(), new Item(), new Item(), new Item(), new Item(), new Item()};
-        CreativeModeTab tab = CreativeTabApi.builder().title(Component.literal("Tab")).icon(() -> new ItemStack(icon))
-                .alignedRight().hideTitle().noScrollBar().backgroundTexture(id("bg")).displayItems((p, o) -> {
-                    o.accept(new ItemStack(i[0]));
-                    o.accept(new ItemStack(i[1]), TabVisibility.PARENT_TAB_ONLY);
-                    o.accept(i[2]);
-                    o.accept(i[3], TabVisibility.SEARCH_TAB_ONLY);
-                    o.acceptAll(List.of(new ItemStack(i[4])));
-                    o.acceptAll(List.of(new ItemStack(i[5])), TabVisibility.SEARCH_TAB_ONLY);
-                }).build();
-        tab.buildContents(new CreativeModeTab.ItemDisplayParameters(false));
-        assertEquals(List.of("Tab", icon, true, false, false, id("bg")), List.of(tab.getDisplayName().getString(), tab.getIconItem().getItem(),
-                tab.isAlignedRight(), tab.showTitle(), tab.canScroll(), tab.getBackgroundTexture()));
-        assertEquals(List.of(i[0], i[1], i[2], i[4]), tab.getDisplayItems().stream().map(ItemStack::getItem).toList());
-        assertEquals(List.of(i[0], i[2], i[3], i[4], i[5]), tab.getSearchTabDisplayItems().stream().map(ItemStack::getItem).toList());
-    }
+	@Test
+	void n4CreativeTabBuilder() {
+		Item icon = new Item();
+		Item[] i = {new Item(), new Item(), new Item(), new Item(), new Item(), new Item()};
+		CreativeModeTab tab = CreativeTabApi.builder().title(Component.literal("Tab")).icon(() -> new ItemStack(icon))
+				.alignedRight().hideTitle().noScrollBar().backgroundTexture(id("bg")).displayItems((p, o) -> {
+					o.accept(new ItemStack(i[0]));
+					o.accept(new ItemStack(i[1]), TabVisibility.PARENT_TAB_ONLY);
+					o.accept(i[2]);
+					o.accept(i[3], TabVisibility.SEARCH_TAB_ONLY);
+					o.acceptAll(List.of(new ItemStack(i[4])));
+					o.acceptAll(List.of(new ItemStack(i[5])), TabVisibility.SEARCH_TAB_ONLY);
+				}).build();
+		tab.buildContents(new CreativeModeTab.ItemDisplayParameters(false));
+		assertEquals(List.of("Tab", icon, true, false, false, id("bg")), List.of(tab.getDisplayName().getString(), tab.getIconItem().getItem(),
+				tab.isAlignedRight(), tab.showTitle(), tab.canScroll(), tab.getBackgroundTexture()));
+		assertEquals(List.of(i[0], i[1], i[2], i[4]), tab.getDisplayItems().stream().map(ItemStack::getItem).toList());
+		assertEquals(List.of(i[0], i[2], i[3], i[4], i[5]), tab.getSearchTabDisplayItems().stream().map(ItemStack::getItem).toList());
+	}
 
-    @Test
-    void n5MenuTypesAndScreens() {
-        MenuType<M> type = MenuTypeApi.create((id, inv, d) -> new M(id, d), STR);
-        RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf();
-        buf.writeUtf("sent");
-        M menu = type.create(3, null, buf);
-        assertEquals(List.of(3, "sent"), List.of(menu.containerId, menu.data));
+	@Test
+	void n5MenuTypesAndScreens() {
+		MenuType<M> type = MenuTypeApi.create((id, inv, d) -> new M(id, d), STR);
+		RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf();
+		buf.writeUtf("sent");
+		M menu = type.create(3, null, buf);
+		assertEquals(List.of(3, "sent"), List.of(menu.containerId, menu.data));
 
-        // Screens are queued until the client initializer gets RegisterMenuScreensEvent.
-        MenuScreenRegistry.register(type, (m, inv, title) -> new S(m, title));
-        assertNull(MenuScreens.getConstructor(type));
-        mod(new RegisterMenuScreensEvent());
-        assertSame(menu, MenuScreens.getConstructor(type).create(menu, null, Component.literal("t")).getMenu());
-    }
+		// Screens are queued until the client initializer gets RegisterMenuScreensEvent.
+		MenuScreenRegistry.register(type, (m, inv, title) -> new S(m, title));
+		assertNull(MenuScreens.getConstructor(type));
+		mod(new RegisterMenuScreensEvent());
+		assertSame(menu, MenuScreens.getConstructor(type).create(menu, null, Component.literal("t")).getMenu());
+	}
 
-    @Test
-    void n6KeyMappingsQueuedCategoriesFirst() {
-        KeyMapping.Category cat = KeyMappingApi.registerCategory(id("n6"));
-        KeyMapping key = KeyMappingApi.register(new KeyMapping("key.n6", 65, cat));
-        assertFalse(KeyMapping.Category.SORT_ORDER.contains(cat));
-        // The stand-in refuses a key mapping whose category is not registered yet.
-        assertTrue(mod(new RegisterKeyMappingsEvent()).getKeyMappings().contains(key));
-        assertTrue(KeyMapping.Category.SORT_ORDER.contains(cat));
-    }
+	@Test
+	void n6KeyMappingsQueuedCategoriesFirst() {
+		KeyMapping.Category cat = KeyMappingApi.registerCategory(id("n6"));
+		KeyMapping key = KeyMappingApi.register(new KeyMapping("key.n6", 65, cat));
+		assertFalse(KeyMapping.Category.SORT_ORDER.contains(cat));
+		// The stand-in refuses a key mapping whose category is not registered yet.
+		assertTrue(mod(new RegisterKeyMappingsEvent()).getKeyMappings().contains(key));
+		assertTrue(KeyMapping.Category.SORT_ORDER.contains(cat));
+	}
 
-    @Test
-    void n7BlockEntityRenderersImmediate() {
-        BlockEntityType<BlockEntity> type = new BlockEntityType<>(null, Set.of(), false);
-        BlockEntityRendererProvider<BlockEntity, BlockEntityRenderState> provider = c -> null;
-        BlockEntityRendererRegistry.register(type, provider);
-        assertSame(provider, BlockEntityRenderers.PROVIDERS.get(type));
-    }
+	@Test
+	void n7BlockEntityRenderersImmediate() {
+		BlockEntityType<BlockEntity> type = new BlockEntityType<>(null, Set.of(), false);
+		BlockEntityRendererProvider<BlockEntity, BlockEntityRenderState> provider = c -> null;
+		BlockEntityRendererRegistry.register(type, provider);
+		assertSame(provider, BlockEntityRenderers.PROVIDERS.get(type));
+	}
 
-    @Test
-    void n8PayloadHandlersGetTheirContext() {
-        MinecraftServer server = new MinecraftServer();
-        game(new ServerStartingEvent(server));
-        ServerPlayer player = new ServerPlayer("p");
-        LocalPlayer local = new LocalPlayer("me");
-        var toServer = type("n8s");
-        var both = type("n8b");
-        CustomPayloadRegistry.PayloadHandler<P, PayloadContext.Play.Server> onServer = (p, c) -> {
-            log.add(List.of(c.player() == player, c.server() == server));
-            c.send(new P(p.type(), "re " + p.s()));
-        };
-        CustomPayloadRegistry.INSTANCE.serverboundPlay().register(toServer, onServer);
-        CustomPayloadRegistry.INSTANCE.serverboundPlay().register(both, onServer);
-        CustomPayloadRegistry.INSTANCE.clientboundPlay().register(both, (p, c) -> {
-            log.add(c.player() == local);
-            c.send(p);
-        });
-        PayloadRegistrar r = mod(new RegisterPayloadHandlersEvent()).registrar("67");
-        r.receive(true, new P(toServer.type(), "a"), player.connection, player);
-        r.receive(true, new P(both.type(), "b"), player.connection, player);
-        P toClient = new P(both.type(), "c");
-        r.receive(false, toClient, local.connection, local);
-        assertEquals(List.of(List.of(true, true), List.of(true, true), true), log);
-        assertEquals(List.of("re a", "re b"), player.connection.getSent().stream().map(p -> ((P) p).s()).toList());
-        assertEquals(List.of(toClient), local.connection.getSent());
-    }
+	@Test
+	void n8PayloadHandlersGetTheirContext() {
+		MinecraftServer server = new MinecraftServer();
+		game(new ServerStartingEvent(server));
+		ServerPlayer player = new ServerPlayer("p");
+		LocalPlayer local = new LocalPlayer("me");
+		var toServer = type("n8s");
+		var both = type("n8b");
+		CustomPayloadRegistry.PayloadHandler<P, PayloadContext.Play.Server> onServer = (p, c) -> {
+			log.add(List.of(c.player() == player, c.server() == server));
+			c.send(new P(p.type(), "re " + p.s()));
+		};
+		CustomPayloadRegistry.INSTANCE.serverboundPlay().register(toServer, onServer);
+		CustomPayloadRegistry.INSTANCE.serverboundPlay().register(both, onServer);
+		CustomPayloadRegistry.INSTANCE.clientboundPlay().register(both, (p, c) -> {
+			log.add(c.player() == local);
+			c.send(p);
+		});
+		PayloadRegistrar r = mod(new RegisterPayloadHandlersEvent()).registrar("67");
+		r.receive(true, new P(toServer.type(), "a"), player.connection, player);
+		r.receive(true, new P(both.type(), "b"), player.connection, player);
+		P toClient = new P(both.type(), "c");
+		r.receive(false, toClient, local.connection, local);
+		assertEquals(List.of(List.of(true, true), List.of(true, true), true), log);
+		assertEquals(List.of("re a", "re b"), player.connection.getSent().stream().map(p -> ((P) p).s()).toList());
+		assertEquals(List.of(toClient), local.connection.getSent());
+	}
 
-    @Test
-    void n9LifecycleWorkQueuedAndMergedPerRegistry() {
-        ModdedLifecycleApi.onRegister(Registries.ITEM, () -> log.add("item1"));
-        ModdedLifecycleApi.onRegister(Registries.BLOCK, () -> log.add("block"));
-        ModdedLifecycleApi.onRegister(Registries.ITEM, () -> log.add("item2"));
-        ModdedLifecycleApi.onMiscSetup(() -> log.add("setup1"));
-        ModdedLifecycleApi.onMiscSetup(() -> log.add("setup2"));
-        assertEquals(List.of(), log);
-        mod(new RegisterEvent(Registries.ITEM, new Registry<>(Registries.ITEM)));
-        assertEquals(List.of("item1", "item2"), log);
-        List<Runnable> queue = new ArrayList<>();
-        mod(new FMLCommonSetupEvent((Executor) queue::add));
-        assertEquals(2, log.size());
-        queue.forEach(Runnable::run);
-        assertEquals(List.of("item1", "item2", "setup1", "setup2"), log);
-    }
+	@Test
+	void n9LifecycleWorkQueuedAndMergedPerRegistry() {
+		ModdedLifecycleApi.onRegister(Registries.ITEM, () -> log.add("item1"));
+		ModdedLifecycleApi.onRegister(Registries.BLOCK, () -> log.add("block"));
+		ModdedLifecycleApi.onRegister(Registries.ITEM, () -> log.add("item2"));
+		ModdedLifecycleApi.onMiscSetup(() -> log.add("setup1"));
+		ModdedLifecycleApi.onMiscSetup(() -> log.add("setup2"));
+		assertEquals(List.of(), log);
+		mod(new RegisterEvent(Registries.ITEM, new Registry<>(Registries.ITEM)));
+		assertEquals(List.of("item1", "item2"), log);
+		List<Runnable> queue = new ArrayList<>();
+		mod(new FMLCommonSetupEvent((Executor) queue::add));
+		assertEquals(2, log.size());
+		queue.forEach(Runnable::run);
+		assertEquals(List.of("item1", "item2", "setup1", "setup2"), log);
+	}
 
-    @Test
-    void n10PlaceholderText() {
-        PlaceholderText.Parser parser = PlaceholderText.Parser.Builder.Provider.INSTANCE.create().serverPlaceholders().commonPlaceholders()
-                .clientPlaceholders().quickText().customVanillaPlaceholders(n -> Component.literal(n.toUpperCase())).build();
-        PlaceholderText text = parser.parse("Hi %player:name%, %x%!");
-        assertEquals("Hi Steve, X!", text.parse(new ServerPlayer("Steve")).getString());
-        assertEquals("Hi %player:name%, X!", NeoforgePlaceholderText.get(text).toComponent().getString());
-        assertThrows(NullPointerException.class, () -> NeoforgePlaceholderText.get(null));
-    }
+	@Test
+	void n10PlaceholderText() {
+		PlaceholderText.Parser parser = PlaceholderText.Parser.Builder.Provider.INSTANCE.create().serverPlaceholders().commonPlaceholders()
+				.clientPlaceholders().quickText().customVanillaPlaceholders(n -> Component.literal(n.toUpperCase())).build();
+		PlaceholderText text = parser.parse("Hi %player:name%, %x%!");
+		assertEquals("Hi Steve, X!", text.parse(new ServerPlayer("Steve")).getString());
+		assertEquals("Hi %player:name%, X!", NeoforgePlaceholderText.get(text).toComponent().getString());
+		assertThrows(NullPointerException.class, () -> NeoforgePlaceholderText.get(null));
+	}
 
-    @Test
-    void n12EmissiveRendering() {
-        Block[] lit = new Block[1];
-        BlockBehaviour.Properties props = BlockPropertiesApi.emissiveRendering(BlockBehaviour.Properties.of(), s -> s.getBlock() == lit[0]);
-        lit[0] = new Block(props);
-        assertTrue(lit[0].defaultBlockState().emissiveRendering(null, null));
-        assertFalse(new Block(props).defaultBlockState().emissiveRendering(null, null));
-    }
+	@Test
+	void n12EmissiveRendering() {
+		Block[] lit = new Block[1];
+		BlockBehaviour.Properties props = BlockPropertiesApi.emissiveRendering(BlockBehaviour.Properties.of(), s -> s.getBlock() == lit[0]);
+		lit[0] = new Block(props);
+		assertTrue(lit[0].defaultBlockState().emissiveRendering(null, null));
+		assertFalse(new Block(props).defaultBlockState().emissiveRendering(null, null));
+	}
 
-    @Test
-    void n1CommonInitializerBridgesEveryEvent() {
-        MonkeyAttachment<String> att = MonkeyAttachmentRegistry.register(id("n1"), () -> "", b -> {});
-        Registry<AttachmentType<?>> types = new Registry<>(NeoForgeRegistries.Keys.ATTACHMENT_TYPES);
-        mod(new RegisterEvent(NeoForgeRegistries.Keys.ATTACHMENT_TYPES, types));
-        assertEquals(id("n1"), types.getResourceKey(MonkeyAttachmentImpl.get(att)).orElseThrow().identifier());
+	@Test
+	void n1CommonInitializerBridgesEveryEvent() {
+		MonkeyAttachment<String> att = MonkeyAttachmentRegistry.register(id("n1"), () -> "", b -> {});
+		Registry<AttachmentType<?>> types = new Registry<>(NeoForgeRegistries.Keys.ATTACHMENT_TYPES);
+		mod(new RegisterEvent(NeoForgeRegistries.Keys.ATTACHMENT_TYPES, types));
+		assertEquals(id("n1"), types.getResourceKey(MonkeyAttachmentImpl.get(att)).orElseThrow().identifier());
 
-        // Per-tab handlers run before MODIFY_ALL_ENTRIES on the same entries.
-        Item anchor = new Item(), a = new Item(), b = new Item();
-        CreativeModeTab tab = CreativeModeTab.builder().displayItems((p, o) -> o.accept(anchor)).build();
-        tab.buildContents(new CreativeModeTab.ItemDisplayParameters(false));
-        ResourceKey<CreativeModeTab> key = ResourceKey.create(Registries.CREATIVE_MODE_TAB, id("n1"));
-        CreativeTabApi.modifyEntries(key).listen(e -> e.addAfter(anchor, a));
-        CreativeTabApi.MODIFY_ALL_ENTRIES.listen((g, e) -> { if (g == tab) e.addBefore(a, b); });
-        assertEquals(List.of(anchor, b, a), mod(new BuildCreativeModeTabContentsEvent(tab, key)).getParentEntries().stream().map(ItemStack::getItem).toList());
+		// Per-tab handlers run before MODIFY_ALL_ENTRIES on the same entries.
+		Item anchor = new Item(), a = new Item(), b = new Item();
+		CreativeModeTab tab = CreativeModeTab.builder().displayItems((p, o) -> o.accept(anchor)).build();
+		tab.buildContents(new CreativeModeTab.ItemDisplayParameters(false));
+		ResourceKey<CreativeModeTab> key = ResourceKey.create(Registries.CREATIVE_MODE_TAB, id("n1"));
+		CreativeTabApi.modifyEntries(key).listen(e -> e.addAfter(anchor, a));
+		CreativeTabApi.MODIFY_ALL_ENTRIES.listen((g, e) -> { if (g == tab) e.addBefore(a, b); });
+		assertEquals(List.of(anchor, b, a), mod(new BuildCreativeModeTabContentsEvent(tab, key)).getParentEntries().stream().map(ItemStack::getItem).toList());
 
-        CommandRegistrationApi.registerCommand(new LiteralCommandNode<>("n1"));
-        assertNotNull(game(new RegisterCommandsEvent(new CommandDispatcher<>())).getDispatcher().getRoot().getChild("n1"));
+		CommandRegistrationApi.registerCommand(new LiteralCommandNode<>("n1"));
+		assertNotNull(game(new RegisterCommandsEvent(new CommandDispatcher<>())).getDispatcher().getRoot().getChild("n1"));
 
-        MinecraftServer server = new MinecraftServer();
-        ServerLevel level = new ServerLevel(server);
-        ServerPlayer p1 = new ServerPlayer("p1"), p2 = new ServerPlayer("p2");
-        server.getPlayerList().getPlayers().addAll(List.of(p1, p2));
-        ServerLifecycleEvents.STARTING.listen(() -> log.add(MonkeyLib538Initializer.getServer() == server));
-        ServerLifecycleEvents.STARTED.listen(() -> log.add("started"));
-        ServerLifecycleEvents.STOPPING.listen(() -> log.add("stopping"));
-        ServerLifecycleEvents.STOPPED.listen(() -> log.add("stopped"));
-        ServerLifecycleEvents.SYNC_DATA_PACKS.listen((p, joined) -> log.add(p.getName().getString() + joined));
-        ServerTickEvents.SERVER_TICK_START.listen(s -> log.add(s == server));
-        ServerTickEvents.SERVER_TICK_END.listen(s -> log.add(s == server));
-        LevelTickEvents.LEVEL_TICK_START.listen(l -> log.add(l == level));
-        LevelTickEvents.LEVEL_TICK_END.listen(l -> log.add(l == level));
-        PlayerEvents.JOIN.listen(p -> log.add("join " + p.getName().getString()));
-        PlayerEvents.LEAVE.listen(p -> log.add("leave " + p.getName().getString()));
-        game(new ServerStartingEvent(server));
-        game(new ServerStartedEvent(server));
-        game(new OnDatapackSyncEvent(server.getPlayerList(), null));
-        game(new OnDatapackSyncEvent(server.getPlayerList(), p2));
-        game(new ServerTickEvent.Pre(server));
-        game(new LevelTickEvent.Pre(level));
-        game(new LevelTickEvent.Post(level));
-        game(new ServerTickEvent.Post(server));
-        game(new PlayerEvent.PlayerLoggedInEvent(p1));
-        game(new PlayerEvent.PlayerLoggedOutEvent(p1));
-        game(new ServerStoppingEvent(server));
-        game(new ServerStoppedEvent(server));
-        assertEquals(List.of(true, "started", "p1false", "p2false", "p2true", true, true, true, true, "join p1", "leave p1", "stopping", "stopped"), log);
+		MinecraftServer server = new MinecraftServer();
+		ServerLevel level = new ServerLevel(server);
+		ServerPlayer p1 = new ServerPlayer("p1"), p2 = new ServerPlayer("p2");
+		server.getPlayerList().getPlayers().addAll(List.of(p1, p2));
+		ServerLifecycleEvents.STARTING.listen(() -> log.add(MonkeyLib538Initializer.getServer() == server));
+		ServerLifecycleEvents.STARTED.listen(() -> log.add("started"));
+		ServerLifecycleEvents.STOPPING.listen(() -> log.add("stopping"));
+		ServerLifecycleEvents.STOPPED.listen(() -> log.add("stopped"));
+		ServerLifecycleEvents.SYNC_DATA_PACKS.listen((p, joined) -> log.add(p.getName().getString() + joined));
+		ServerTickEvents.SERVER_TICK_START.listen(s -> log.add(s == server));
+		ServerTickEvents.SERVER_TICK_END.listen(s -> log.add(s == server));
+		LevelTickEvents.LEVEL_TICK_START.listen(l -> log.add(l == level));
+		LevelTickEvents.LEVEL_TICK_END.listen(l -> log.add(l == level));
+		PlayerEvents.JOIN.listen(p -> log.add("join " + p.getName().getString()));
+		PlayerEvents.LEAVE.listen(p -> log.add("leave " + p.getName().getString()));
+		game(new ServerStartingEvent(server));
+		game(new ServerStartedEvent(server));
+		game(new OnDatapackSyncEvent(server.getPlayerList(), null));
+		game(new OnDatapackSyncEvent(server.getPlayerList(), p2));
+		game(new ServerTickEvent.Pre(server));
+		game(new LevelTickEvent.Pre(level));
+		game(new LevelTickEvent.Post(level));
+		game(new ServerTickEvent.Post(server));
+		game(new PlayerEvent.PlayerLoggedInEvent(p1));
+		game(new PlayerEvent.PlayerLoggedOutEvent(p1));
+		game(new ServerStoppingEvent(server));
+		game(new ServerStoppedEvent(server));
+		assertEquals(List.of(true, "started", "p1false", "p2false", "p2true", true, true, true, true, "join p1", "leave p1", "stopping", "stopped"), log);
 
-        // One direction: playToServer or playToClient; both ways: one playBidirectional (a second registration would throw).
-        var toServer = type("n1s");
-        var toClient = type("n1c");
-        var both = type("n1b");
-        CustomPayloadRegistry.INSTANCE.serverboundPlay().register(toServer, (p, c) -> {});
-        CustomPayloadRegistry.INSTANCE.clientboundPlay().register(toClient, (p, c) -> {});
-        CustomPayloadRegistry.INSTANCE.serverboundPlay().register(both, (p, c) -> {});
-        CustomPayloadRegistry.INSTANCE.clientboundPlay().register(both, (p, c) -> {});
-        PayloadRegistrar r = mod(new RegisterPayloadHandlersEvent()).registrar("67");
-        assertEquals(List.of(true, false, false, true, true, true), List.of(r.canReceive(true, toServer.type()), r.canReceive(false, toServer.type()),
-                r.canReceive(true, toClient.type()), r.canReceive(false, toClient.type()), r.canReceive(true, both.type()), r.canReceive(false, both.type())));
-    }
+		// One direction: playToServer or playToClient; both ways: one playBidirectional (a second registration would throw).
+		var toServer = type("n1s");
+		var toClient = type("n1c");
+		var both = type("n1b");
+		CustomPayloadRegistry.INSTANCE.serverboundPlay().register(toServer, (p, c) -> {});
+		CustomPayloadRegistry.INSTANCE.clientboundPlay().register(toClient, (p, c) -> {});
+		CustomPayloadRegistry.INSTANCE.serverboundPlay().register(both, (p, c) -> {});
+		CustomPayloadRegistry.INSTANCE.clientboundPlay().register(both, (p, c) -> {});
+		PayloadRegistrar r = mod(new RegisterPayloadHandlersEvent()).registrar("67");
+		assertEquals(List.of(true, false, false, true, true, true), List.of(r.canReceive(true, toServer.type()), r.canReceive(false, toServer.type()),
+				r.canReceive(true, toClient.type()), r.canReceive(false, toClient.type()), r.canReceive(true, both.type()), r.canReceive(false, both.type())));
+	}
 
-    @Test
-    void n2ClientInitializerBridgesEveryEvent() {
-        Minecraft mc = new Minecraft();
-        LocalPlayer local = new LocalPlayer("me");
-        var toClient = type("n2c");
-        var both = type("n2b");
-        CustomPayloadRegistry.INSTANCE.clientboundPlay().register(toClient, (p, c) -> { log.add(c.player() == local); c.send(p); });
-        CustomPayloadRegistry.INSTANCE.clientboundPlay().register(both, (p, c) -> {});
-        CustomPayloadRegistry.INSTANCE.serverboundPlay().register(both, (p, c) -> {});
-        RegisterClientPayloadHandlersEvent e = mod(new RegisterClientPayloadHandlersEvent());
-        assertFalse(e.has(both.type()));
-        P payload = new P(toClient.type(), "hi");
-        e.receive(payload, local.connection, local);
-        assertEquals(List.of(payload), local.connection.getSent());
+	@Test
+	void n2ClientInitializerBridgesEveryEvent() {
+		Minecraft mc = new Minecraft();
+		LocalPlayer local = new LocalPlayer("me");
+		var toClient = type("n2c");
+		var both = type("n2b");
+		CustomPayloadRegistry.INSTANCE.clientboundPlay().register(toClient, (p, c) -> { log.add(c.player() == local); c.send(p); });
+		CustomPayloadRegistry.INSTANCE.clientboundPlay().register(both, (p, c) -> {});
+		CustomPayloadRegistry.INSTANCE.serverboundPlay().register(both, (p, c) -> {});
+		RegisterClientPayloadHandlersEvent e = mod(new RegisterClientPayloadHandlersEvent());
+		assertFalse(e.has(both.type()));
+		P payload = new P(toClient.type(), "hi");
+		e.receive(payload, local.connection, local);
+		assertEquals(List.of(payload), local.connection.getSent());
 
-        ClientTickEvents.CLIENT_TICK_START.listen(m -> log.add(m == mc));
-        ClientTickEvents.CLIENT_TICK_END.listen(m -> log.add(m == mc ? "end" : m));
-        ClientPlayerEvents.JOIN.listen(() -> log.add("join"));
-        ClientPlayerEvents.LEAVE.listen(() -> log.add("leave"));
-        game(new ClientTickEvent.Pre());
-        game(new ClientTickEvent.Post());
-        game(new ClientPlayerNetworkEvent.LoggingIn());
-        game(new ClientPlayerNetworkEvent.LoggingOut());
-        assertEquals(List.of(true, true, "end", "join", "leave"), log);
-    }
+		ClientTickEvents.CLIENT_TICK_START.listen(m -> log.add(m == mc));
+		ClientTickEvents.CLIENT_TICK_END.listen(m -> log.add(m == mc ? "end" : m));
+		ClientPlayerEvents.JOIN.listen(() -> log.add("join"));
+		ClientPlayerEvents.LEAVE.listen(() -> log.add("leave"));
+		game(new ClientTickEvent.Pre());
+		game(new ClientTickEvent.Post());
+		game(new ClientPlayerNetworkEvent.LoggingIn());
+		game(new ClientPlayerNetworkEvent.LoggingOut());
+		assertEquals(List.of(true, true, "end", "join", "leave"), log);
+	}
 
-    @Test
-    void n11LoaderUtilReadsFmlAndTheRunningServer() {
-        // Set up as the launcher would before anything asks, since the brand getter is picked once.
-        FMLLoader.setVersionInfo(new VersionInfo("1.21.10"));
-        FMLPaths.loadAbsolutePaths(Path.of("game"));
-        FMLEnvironment.dist = Dist.DEDICATED_SERVER;
-        FMLEnvironment.production = false;
-        ModList.of(List.of(new ModContainer("my_mod")));
-        assertEquals(List.of("1.21.10", "1.21.11", Path.of("game/config").toAbsolutePath(), Path.of("game/mods").toAbsolutePath(), true, true),
-                List.of(LoaderUtil.getMinecraftVersion(), LoaderUtil.getBuiltAgainst(), LoaderUtil.getConfigDir(), LoaderUtil.getModsDir(),
-                        LoaderUtil.isDevelopmentEnvironment(), LoaderUtil.isDedicatedServer()));
-        assertTrue(LoaderUtil.isModLoaded("my-mod"));
-        assertFalse(LoaderUtil.isModLoaded("my_mod", "my-mod"));
-        assertEquals(Arrays.asList(-1, false, null), Arrays.asList(LoaderUtil.getVanillaServerPort(), LoaderUtil.isEpollEnabled(), LoaderUtil.getLoaderName()));
-        DedicatedServer server = new DedicatedServer();
-        server.setPort(25565);
-        server.setUseNativeTransport(true);
-        server.setServerModName("neoforge");
-        ServerLifecycleHooks.handleServerAboutToStart(server);
-        assertEquals(List.of(25565, true, "neoforge"), List.of(LoaderUtil.getVanillaServerPort(), LoaderUtil.isEpollEnabled(), LoaderUtil.getLoaderName()));
-        ServerLifecycleHooks.handleServerStopped(server);
-        assertNull(LoaderUtil.getLoaderName());
-    }
+	@Test
+	void n11LoaderUtilReadsFmlAndTheRunningServer() {
+		// Set up as the launcher would before anything asks, since the brand getter is picked once.
+		FMLLoader.setVersionInfo(new VersionInfo("1.21.10"));
+		FMLPaths.loadAbsolutePaths(Path.of("game"));
+		FMLEnvironment.dist = Dist.DEDICATED_SERVER;
+		FMLEnvironment.production = false;
+		ModList.of(List.of(new ModContainer("my_mod")));
+		assertEquals(List.of("1.21.10", "1.21.11", Path.of("game/config").toAbsolutePath(), Path.of("game/mods").toAbsolutePath(), true, true),
+				List.of(LoaderUtil.getMinecraftVersion(), LoaderUtil.getBuiltAgainst(), LoaderUtil.getConfigDir(), LoaderUtil.getModsDir(),
+						LoaderUtil.isDevelopmentEnvironment(), LoaderUtil.isDedicatedServer()));
+		assertTrue(LoaderUtil.isModLoaded("my-mod"));
+		assertFalse(LoaderUtil.isModLoaded("my_mod", "my-mod"));
+		assertEquals(Arrays.asList(-1, false, null), Arrays.asList(LoaderUtil.getVanillaServerPort(), LoaderUtil.isEpollEnabled(), LoaderUtil.getLoaderName()));
+		DedicatedServer server = new DedicatedServer();
+		server.setPort(25565);
+		server.setUseNativeTransport(true);
+		server.setServerModName("neoforge");
+		ServerLifecycleHooks.handleServerAboutToStart(server);
+		assertEquals(List.of(25565, true, "neoforge"), List.of(LoaderUtil.getVanillaServerPort(), LoaderUtil.isEpollEnabled(), LoaderUtil.getLoaderName()));
+		ServerLifecycleHooks.handleServerStopped(server);
+		assertNull(LoaderUtil.getLoaderName());
+	}
 }
