@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's BuildCreativeModeTabContentsEvent: a tab's parent and search entries, which listeners add to.
+// Stand-in for NeoForge's BuildCreativeModeTabContentsEvent: a tab's entries, which listeners add to.
 package net.neoforged.neoforge.event;
 
 import java.util.ArrayList;
@@ -13,13 +13,11 @@ public class BuildCreativeModeTabContentsEvent extends Event implements Creative
     private final CreativeModeTab tab;
     private final ResourceKey<CreativeModeTab> tabKey;
     private final List<ItemStack> parentEntries;
-    private final List<ItemStack> searchEntries;
 
     public BuildCreativeModeTabContentsEvent(CreativeModeTab tab, ResourceKey<CreativeModeTab> tabKey) {
         this.tab = tab;
         this.tabKey = tabKey;
         this.parentEntries = new ArrayList<>(tab.getDisplayItems());
-        this.searchEntries = new ArrayList<>(tab.getSearchTabDisplayItems());
     }
 
     public CreativeModeTab getTab() {
@@ -32,10 +30,6 @@ public class BuildCreativeModeTabContentsEvent extends Event implements Creative
 
     public List<ItemStack> getParentEntries() {
         return this.parentEntries;
-    }
-
-    public List<ItemStack> getSearchEntries() {
-        return this.searchEntries;
     }
 
     @Override
@@ -53,7 +47,6 @@ public class BuildCreativeModeTabContentsEvent extends Event implements Creative
 
     private void insert(ItemStack existing, ItemStack stack, CreativeModeTab.TabVisibility visibility, int offset) {
         if (visibility != CreativeModeTab.TabVisibility.SEARCH_TAB_ONLY) insert(this.parentEntries, existing, stack, offset);
-        if (visibility != CreativeModeTab.TabVisibility.PARENT_TAB_ONLY) insert(this.searchEntries, existing, stack, offset);
     }
 
     private static void insert(List<ItemStack> entries, ItemStack existing, ItemStack stack, int offset) {
