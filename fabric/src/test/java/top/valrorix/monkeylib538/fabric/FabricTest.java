@@ -160,7 +160,7 @@ class FabricTest {
 			o.acceptAll(List.of(new ItemStack(e)));
 			o.acceptAll(List.of(new ItemStack(f)), SEARCH_TAB_ONLY);
 		}).alignedRight().hideTitle().noScrollBar().backgroundTexture(id("bg")).build();
-		tab.buildContents(new CreativeModeTab.ItemDisplayParameters(true));
+		tab.buildContents(new CreativeModeTab.ItemDisplayParameters());
 		assertEquals(List.of(List.of(a, c, d, e), List.of(a, b, c, e, f), "Tab", icon, true, false, false, id("bg")), List.of(items(tab.getDisplayItems()),
 				items(tab.getSearchTabDisplayItems()), tab.getDisplayName().getString(), tab.getIconItem(), tab.isAlignedRight(), tab.showTitle(), tab.canScroll(), tab.getBackgroundTexture()));
 		PlaceholderText text = PlaceholderText.Parser.Builder.Provider.INSTANCE.create().customVanillaPlaceholders(Component::literal).build().parse("By %Polly%");

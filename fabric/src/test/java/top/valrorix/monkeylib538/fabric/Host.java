@@ -31,7 +31,7 @@ final class Host {
 	}
 
 	static void fill(CreativeModeTab tab) {
-		tab.buildContents(new CreativeModeTab.ItemDisplayParameters(true));
+		tab.buildContents(new CreativeModeTab.ItemDisplayParameters());
 		CreativeModeTabEvents.MODIFY_OUTPUT_ALL.invoker().modifyOutput(tab, new FabricCreativeModeTabOutput(tab.getDisplayItems(), tab.getSearchTabDisplayItems()));
 	}
 

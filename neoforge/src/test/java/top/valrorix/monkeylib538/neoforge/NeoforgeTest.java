@@ -170,7 +170,7 @@ class NeoforgeTest {
 					o.acceptAll(List.of(new ItemStack(i[4])));
 					o.acceptAll(List.of(new ItemStack(i[5])), TabVisibility.SEARCH_TAB_ONLY);
 				}).build();
-		tab.buildContents(new CreativeModeTab.ItemDisplayParameters(false));
+		tab.buildContents(new CreativeModeTab.ItemDisplayParameters());
 		assertEquals(List.of("Tab", icon, true, false, false, id("bg")), List.of(tab.getDisplayName().getString(), tab.getIconItem().getItem(),
 				tab.isAlignedRight(), tab.showTitle(), tab.canScroll(), tab.getBackgroundTexture()));
 		assertEquals(List.of(i[0], i[1], i[2], i[4]), tab.getDisplayItems().stream().map(ItemStack::getItem).toList());
@@ -282,13 +282,13 @@ class NeoforgeTest {
 		assertEquals(id("n1"), types.getResourceKey(MonkeyAttachmentImpl.get(att)).orElseThrow().identifier());
 
 		// Per-tab handlers run before MODIFY_ALL_ENTRIES on the same entries.
-		Item anchor = new Item(), a = new Item(), b = new Item();
+		Item anchor = new Item(), a = new Item(), b = new Item(), a2 = new Item();
 		CreativeModeTab tab = CreativeModeTab.builder().displayItems((p, o) -> o.accept(anchor)).build();
-		tab.buildContents(new CreativeModeTab.ItemDisplayParameters(false));
+		tab.buildContents(new CreativeModeTab.ItemDisplayParameters());
 		ResourceKey<CreativeModeTab> key = ResourceKey.create(Registries.CREATIVE_MODE_TAB, id("n1"));
-		CreativeTabApi.modifyEntries(key).listen(e -> e.addAfter(anchor, a));
+		CreativeTabApi.modifyEntries(key).listen(e -> e.addAfter(anchor, a, a2));
 		CreativeTabApi.MODIFY_ALL_ENTRIES.listen((g, e) -> { if (g == tab) e.addBefore(a, b); });
-		assertEquals(List.of(anchor, b, a), mod(new BuildCreativeModeTabContentsEvent(tab, key)).getParentEntries().stream().map(ItemStack::getItem).toList());
+		assertEquals(List.of(anchor, b, a, a2), mod(new BuildCreativeModeTabContentsEvent(tab, key)).getParentEntries().stream().map(ItemStack::getItem).toList());
 
 		CommandRegistrationApi.registerCommand(new LiteralCommandNode<>("n1"));
 		assertNotNull(game(new RegisterCommandsEvent(new CommandDispatcher<>())).getDispatcher().getRoot().getChild("n1"));

@@ -66,7 +66,7 @@ public class CreativeModeTab {
         return this.searchTabDisplayItems;
     }
 
-    public record ItemDisplayParameters(boolean hasPermissions) {
+    public record ItemDisplayParameters() {
     }
 
     @FunctionalInterface

@@ -1,10 +1,9 @@
-// Stand-in for FML's FMLPaths: the game directory and the folders in it.
+// Stand-in for FML's FMLPaths: the folders in the game directory.
 package net.neoforged.fml.loading;
 
 import java.nio.file.Path;
 
 public enum FMLPaths {
-    GAMEDIR(""),
     MODSDIR("mods"),
     CONFIGDIR("config");
 

@@ -50,7 +50,7 @@ public final class LoaderUtilImpl implements LoaderUtil {
 
 	@Override
 	public boolean isEpollEnabledImpl() {
-		// False while no server runs.
+		// Reads the last server the initializer saw start; false until the first one starts.
 		final @Nullable MinecraftServer server = MonkeyLib538Initializer.getServer();
 		return server != null && server.isEpollEnabled();
 	}
@@ -62,13 +62,13 @@ public final class LoaderUtilImpl implements LoaderUtil {
 
 	@Override
 	public int getVanillaServerPortImpl() {
-		// -1 while no server runs.
+		// Port of the last server the initializer saw start; -1 until the first one starts.
 		final @Nullable MinecraftServer server = MonkeyLib538Initializer.getServer();
 		return server == null ? -1 : server.getPort();
 	}
 
 	/**
-	 * The brand of the running server; null while no server runs.
+	 * The brand of the last server the initializer saw start; null until the first one starts.
 	 */
 	public static final class ServerBrandGetterImpl implements ServerBrandGetter {
 		@Override

@@ -16,10 +16,12 @@ import top.valrorix.monkeylib538.modded.api.creativetab.CreativeTabApi;
 public record NeoforgeCreativeTabEntries(BuildCreativeModeTabContentsEvent event) implements CreativeTabApi.MonkeyCreativeTabEntries {
 	@Override
 	public void addAfter(ItemLike after, Collection<ItemStack> newStacks) {
+		// The first stack goes after the item's default stack, each next one after the stack
+		// before it, so they keep the order given.
+		ItemStack anchor = after.asItem().getDefaultInstance();
 		for (ItemStack stack : newStacks) {
-			// The anchor is the item's default stack. Each new stack is inserted against it
-			// separately.
-			this.event.insertAfter(after.asItem().getDefaultInstance(), stack, CreativeModeTab.TabVisibility.PARENT_AND_SEARCH_TABS);
+			this.event.insertAfter(anchor, stack, CreativeModeTab.TabVisibility.PARENT_AND_SEARCH_TABS);
+			anchor = stack;
 		}
 	}
 

@@ -7,16 +7,10 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.attachment.AttachmentHolder;
 
 public class BlockEntity extends AttachmentHolder implements AttachmentTarget {
-    private final BlockEntityType<?> type;
     private final BlockPos pos;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
-        this.type = type;
         this.pos = pos;
-    }
-
-    public BlockEntityType<?> getType() {
-        return this.type;
     }
 
     public BlockPos getBlockPos() {
