@@ -65,7 +65,11 @@ public final class MonkeyLib538Initializer implements ModInitializer {
         });
         net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents.SERVER_STARTED.register(server -> ServerLifecycleEvents.STARTED.getInvoker().run());
         net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents.SERVER_STOPPING.register(server -> ServerLifecycleEvents.STOPPING.getInvoker().run());
-        net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents.SERVER_STOPPED.register(server -> ServerLifecycleEvents.STOPPED.getInvoker().run());
+        net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents.SERVER_STOPPED.register(server -> {
+            ServerLifecycleEvents.STOPPED.getInvoker().run();
+            // Cleared after the STOPPED listeners run, so getServer() never returns a stopped server.
+            minecraftServer = null;
+        });
 
         net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents.SYNC_DATA_PACK_CONTENTS.register((player, joined) -> ServerLifecycleEvents.SYNC_DATA_PACKS.getInvoker().onSyncDataPacks(player, joined));
 
@@ -80,14 +84,14 @@ public final class MonkeyLib538Initializer implements ModInitializer {
     }
 
     /**
-     * Null until a server has started.
+     * Null until a server has started and again once it has stopped.
      */
     public static @Nullable MinecraftServer getServer() {
         return minecraftServer;
     }
 
     /**
-     * Null before any server starts and also when the server is not a DedicatedServer, such as an
+     * Null while no server runs and also when the server is not a DedicatedServer, such as an
      * integrated one.
      */
     public static @Nullable DedicatedServer getDedicatedServer() {

@@ -69,7 +69,11 @@ public final class MonkeyLib538Initializer implements ModInitializer {
         });
         net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents.SERVER_STARTED.register(server -> ServerLifecycleEvents.STARTED.getInvoker().run());
         net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents.SERVER_STOPPING.register(server -> ServerLifecycleEvents.STOPPING.getInvoker().run());
-        net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents.SERVER_STOPPED.register(server -> ServerLifecycleEvents.STOPPED.getInvoker().run());
+        net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents.SERVER_STOPPED.register(server -> {
+            ServerLifecycleEvents.STOPPED.getInvoker().run();
+            // Cleared after the STOPPED listeners run, so getServer() never returns a stopped server.
+            minecraftServer = null;
+        });
 
         net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents.SYNC_DATA_PACK_CONTENTS.register((player, joined) -> {
             ServerLifecycleEvents.SYNC_DATA_PACKS.getInvoker().onSyncDataPacks(player, joined);
@@ -92,7 +96,7 @@ public final class MonkeyLib538Initializer implements ModInitializer {
     private static @Nullable MinecraftServer minecraftServer = null;
 
     /**
-     * Null until the first SERVER_STARTING callback.
+     * Null until a SERVER_STARTING callback and again once that server has stopped.
      */
     public static @Nullable MinecraftServer getServer() {
         return minecraftServer;

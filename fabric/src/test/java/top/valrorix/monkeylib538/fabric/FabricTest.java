@@ -142,10 +142,11 @@ class FabricTest {
 	static <T> void attach(MonkeyAttachmentApi.Api<T> api, T t, MonkeyAttachment<String> a) {
 		List<String> changes = new ArrayList<>();
 		api.onAttachmentChanged(t, a).listen((o, n) -> changes.add(o + ">" + n));
-		assertEquals(Arrays.asList(false, null, "else", false, "new", true, "new", "a", "ab", null), Arrays.asList(api.hasAttachment(t, a), api.getAttachmentOrNull(t, a),
+		assertEquals(Arrays.asList(false, null, "else", false, "new", true, "new", "a", "ab", null, null), Arrays.asList(api.hasAttachment(t, a), api.getAttachmentOrNull(t, a),
 				api.getAttachmentOrElse(t, a, () -> "else"), api.hasAttachment(t, a), api.getAttachment(t, a), api.hasAttachment(t, a),
-				api.setAttachment(t, a, "a"), api.modifyAttachment(t, a, value -> value + "b"), api.removeAttachment(t, a), api.getAttachmentOrNull(t, a)));
-		assertEquals(List.of("null>new", "new>a", "a>ab", "ab>null"), changes);
+				api.setAttachment(t, a, "a"), api.modifyAttachment(t, a, value -> value + "b"), api.removeAttachment(t, a), api.getAttachmentOrNull(t, a),
+				api.modifyAttachment(t, a, value -> value + "c")));
+		assertEquals(List.of("null>new", "new>a", "a>ab", "ab>null", "null>nullc"), changes);
 	}
 
 	@Test
@@ -382,6 +383,7 @@ class FabricTest {
 		ServerPlayerEvents.LEAVE.invoker().onLeave(player);
 		SERVER_STOPPING.invoker().onServerStopping(server);
 		SERVER_STOPPED.invoker().onServerStopped(server);
+		assertNull(MonkeyLib538Initializer.getServer());
 		SERVER_STARTING.invoker().onServerStarting(integrated);
 		assertEquals(List.of(List.of(server, server), "started", List.of(player, true), List.of("tick", server), List.of("tick", level), List.of("tock", level),
 				List.of("tock", server), List.of("join", player), List.of("leave", player), "stopping", "stopped", Arrays.asList(integrated, null)), log);

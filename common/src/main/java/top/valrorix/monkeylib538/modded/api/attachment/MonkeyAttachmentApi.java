@@ -56,11 +56,12 @@ public interface MonkeyAttachmentApi {
         <A> @Nullable A setAttachment(T thing, MonkeyAttachment<A> attachment, A newValue);
 
         /**
-         * Reads through getAttachment, stores the modifier's result and returns the previous
-         * value. The read and the set are separate calls, so this is not atomic.
+         * Reads through getAttachmentOrNull, so the modifier gets null when no value is attached,
+         * stores the modifier's result and returns the previous value. The read and the set are
+         * separate calls, so this is not atomic.
          */
         default <A> @Nullable A modifyAttachment(T thing, MonkeyAttachment<A> attachment, Function<@Nullable A, A> modifier) {
-            return this.setAttachment(thing, attachment, modifier.apply(this.getAttachment(thing, attachment)));
+            return this.setAttachment(thing, attachment, modifier.apply(this.getAttachmentOrNull(thing, attachment)));
         }
 
         <A> @Nullable A removeAttachment(T thing, MonkeyAttachment<A> attachment);

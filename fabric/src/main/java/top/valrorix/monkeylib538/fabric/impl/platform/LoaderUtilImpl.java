@@ -50,7 +50,7 @@ public final class LoaderUtilImpl implements LoaderUtil {
 
 	@Override
 	public boolean isEpollEnabledImpl() {
-		// Reads the last server the initializer saw start; false until the first one starts.
+		// Reads the server the initializer saw start; false while none runs.
 		final @Nullable MinecraftServer server = MonkeyLib538Initializer.getServer();
 		return server != null && server.isEpollEnabled();
 	}
@@ -62,13 +62,13 @@ public final class LoaderUtilImpl implements LoaderUtil {
 
 	@Override
 	public int getVanillaServerPortImpl() {
-		// Port of the last server the initializer saw start; -1 until the first one starts.
+		// Port of the server the initializer saw start; -1 while none runs.
 		final @Nullable MinecraftServer server = MonkeyLib538Initializer.getServer();
 		return server == null ? -1 : server.getPort();
 	}
 
 	/**
-	 * The brand of the last server the initializer saw start; null until the first one starts.
+	 * The brand of the server the initializer saw start; null while none runs.
 	 */
 	public static final class ServerBrandGetterImpl implements ServerBrandGetter {
 		@Override
