@@ -49,8 +49,8 @@ import top.valrorix.offsetutils538.api.event.Event;
 public final class MonkeyLib538Initializer {
 
 	/**
-	 * Only assigned on ServerStartingEvent, so it is null until a server first starts. It stays
-	 * set after that server stops.
+	 * Assigned on ServerStartingEvent and cleared on ServerStoppedEvent, so it is null while no
+	 * server runs.
 	 */
 	private static @Nullable MinecraftServer minecraftServer = null;
 
@@ -91,7 +91,11 @@ public final class MonkeyLib538Initializer {
 		});
 		NeoForge.EVENT_BUS.addListener(ServerStartedEvent.class, event -> ServerLifecycleEvents.STARTED.getInvoker().run());
 		NeoForge.EVENT_BUS.addListener(ServerStoppingEvent.class, event -> ServerLifecycleEvents.STOPPING.getInvoker().run());
-		NeoForge.EVENT_BUS.addListener(ServerStoppedEvent.class, event -> ServerLifecycleEvents.STOPPED.getInvoker().run());
+		NeoForge.EVENT_BUS.addListener(ServerStoppedEvent.class, event -> {
+			ServerLifecycleEvents.STOPPED.getInvoker().run();
+			// Cleared after the STOPPED listeners run, so getServer() never returns a stopped server.
+			minecraftServer = null;
+		});
 
 		NeoForge.EVENT_BUS.addListener(OnDatapackSyncEvent.class, event -> {
 			// getPlayer is set only when the sync targets one joining player; on a reload it is
@@ -134,7 +138,7 @@ public final class MonkeyLib538Initializer {
 	}
 
 	/**
-	 * Null before the first ServerStartingEvent.
+	 * Null until a ServerStartingEvent and again once that server has stopped.
 	 */
 	public static @Nullable MinecraftServer getServer() {
 		return minecraftServer;

@@ -320,6 +320,7 @@ class NeoforgeTest {
 		game(new PlayerEvent.PlayerLoggedOutEvent(p1));
 		game(new ServerStoppingEvent(server));
 		game(new ServerStoppedEvent(server));
+		assertNull(MonkeyLib538Initializer.getServer());
 		assertEquals(List.of(true, "started", "p1false", "p2false", "p2true", true, true, true, true, "join p1", "leave p1", "stopping", "stopped"), log);
 
 		// One direction: playToServer or playToClient; both ways: one playBidirectional (a second registration would throw).
