@@ -145,7 +145,7 @@ public final class MonkeyLib538Initializer {
 	}
 
 	public static @Nullable DedicatedServer getDedicatedServer() {
-		// Null both before a server starts and when the running server is not dedicated, such as
+		// Null both while no server runs and when the running server is not dedicated, such as
 		// an integrated one.
 		return minecraftServer instanceof DedicatedServer dedicated ? dedicated : null;
 	}
