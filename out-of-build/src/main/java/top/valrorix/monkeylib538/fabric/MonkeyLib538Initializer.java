@@ -28,7 +28,7 @@ import top.valrorix.offsetutils538.api.event.Event;
 public final class MonkeyLib538Initializer implements ModInitializer {
     
     /**
-     * Assigned only when a server is starting and not reset here on stop. It is null before the
+     * Assigned when a server is starting and cleared once it has stopped. It is null before the
      * first start.
      */
     private static @Nullable MinecraftServer minecraftServer = null;
@@ -73,14 +73,14 @@ public final class MonkeyLib538Initializer implements ModInitializer {
 
         net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents.SYNC_DATA_PACK_CONTENTS.register((player, joined) -> ServerLifecycleEvents.SYNC_DATA_PACKS.getInvoker().onSyncDataPacks(player, joined));
 
-        net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents.START_SERVER_TICK.register(server -> ((ServerTickEvents.ServerTickStart) ServerTickEvents.SERVER_TICK_START.getInvoker()).onServerTickStart(server));
-        net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents.END_SERVER_TICK.register(server -> ((ServerTickEvents.ServerTickEnd) ServerTickEvents.SERVER_TICK_END.getInvoker()).onServerTickEnd(server));
+        net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents.START_SERVER_TICK.register(server -> ServerTickEvents.SERVER_TICK_START.getInvoker().onServerTickStart(server));
+        net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents.END_SERVER_TICK.register(server -> ServerTickEvents.SERVER_TICK_END.getInvoker().onServerTickEnd(server));
 
-        net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents.START_LEVEL_TICK.register(level -> ((LevelTickEvents.LevelTickStart) LevelTickEvents.LEVEL_TICK_START.getInvoker()).onLevelTickStart(level));
-        net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents.END_LEVEL_TICK.register(level -> ((LevelTickEvents.LevelTickEnd) LevelTickEvents.LEVEL_TICK_END.getInvoker()).onLevelTickEnd(level));
+        net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents.START_LEVEL_TICK.register(level -> LevelTickEvents.LEVEL_TICK_START.getInvoker().onLevelTickStart(level));
+        net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents.END_LEVEL_TICK.register(level -> LevelTickEvents.LEVEL_TICK_END.getInvoker().onLevelTickEnd(level));
 
-        ServerPlayerEvents.JOIN.register(player -> ((PlayerEvents.Join) top.valrorix.monkeylib538.common.api.player.PlayerEvents.JOIN.getInvoker()).join(player));
-        ServerPlayerEvents.LEAVE.register(player -> ((PlayerEvents.Leave) top.valrorix.monkeylib538.common.api.player.PlayerEvents.LEAVE.getInvoker()).leave(player));
+        ServerPlayerEvents.JOIN.register(player -> PlayerEvents.JOIN.getInvoker().join(player));
+        ServerPlayerEvents.LEAVE.register(player -> PlayerEvents.LEAVE.getInvoker().leave(player));
     }
 
     /**
