@@ -67,7 +67,7 @@ public final class CreativeTabApi {
 	 * <pre>
 	 * {@code
 	 * // Check which vanilla tab is being loaded
-	 * CreativeTabApi.MODIFY_ALL_ENTRIES.register((group, entries) -> {
+	 * CreativeTabApi.MODIFY_ALL_ENTRIES.listen((group, entries) -> {
 	 * 	if (BuiltInRegistries.CREATIVE_MODE_TAB.wrapAsHolder(group).is(CreativeTabApi.FOOD_AND_DRINKS)) {
 	 * 		entries.addAfter(Items.GOLDEN_CARROT, ModItems.RENDERED_BREAD);
 	 * 		entries.addAfter(ModItems.RENDERED_BREAD, ModItems.BUNDLE_OF_RENDERS);
@@ -118,7 +118,7 @@ public final class CreativeTabApi {
 	 * <pre>
 	 * {@code
 	 * // Check which vanilla tab is being loaded
-	 * CreativeTabApi.MODIFY_ALL_ENTRIES.register((group, entries) -> {
+	 * CreativeTabApi.MODIFY_ALL_ENTRIES.listen((group, entries) -> {
 	 * 	if (BuiltInRegistries.CREATIVE_MODE_TAB.wrapAsHolder(group).is(CreativeTabApi.FOOD_AND_DRINKS)) {
 	 * 		entries.addAfter(Items.GOLDEN_CARROT, ModItems.RENDERED_BREAD);
 	 * 		entries.addAfter(ModItems.RENDERED_BREAD, ModItems.BUNDLE_OF_RENDERS);

@@ -32,7 +32,7 @@ public interface PlaceholderText {
 	Component parse(CommandSourceStack commandSourceStack);
 
 	/**
-	 * Turns a string into a PlaceholderText; get one from {@link Builder.Provider#create()}.
+	 * Turns a string into a PlaceholderText; build one with a builder from {@link Builder.Provider#create()}.
 	 */
 	@FunctionalInterface
 	interface Parser {
