@@ -13,12 +13,12 @@ import top.valrorix.monkeylib538.modded.api.lifecycle.tick.ClientTickEvents;
 public final class MonkeyLib538ClientInitializer implements ClientModInitializer {
     @Override
     public void onInitializeClient() {
-        net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents.START_CLIENT_TICK.register(client -> ((ClientTickEvents.ClientTickStart) ClientTickEvents.CLIENT_TICK_START.getInvoker()).onClientTickStart(client));
-        net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents.END_CLIENT_TICK.register(client -> ((ClientTickEvents.ClientTickEnd) ClientTickEvents.CLIENT_TICK_END.getInvoker()).onClientTickEnd(client));
+        net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents.START_CLIENT_TICK.register(client -> ClientTickEvents.CLIENT_TICK_START.getInvoker().onClientTickStart(client));
+        net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents.END_CLIENT_TICK.register(client -> ClientTickEvents.CLIENT_TICK_END.getInvoker().onClientTickEnd(client));
 
         // Fabric's handler, sender and client arguments are dropped, so join and leave listeners
         // get no connection context.
-        ClientPlayConnectionEvents.JOIN.register((handler, sender, client) -> ((ClientPlayerEvents.Join) top.valrorix.monkeylib538.modded.api.client.player.ClientPlayerEvents.JOIN.getInvoker()).join());
-        ClientPlayConnectionEvents.DISCONNECT.register((listener, client) -> ((ClientPlayerEvents.Leave) top.valrorix.monkeylib538.modded.api.client.player.ClientPlayerEvents.LEAVE.getInvoker()).leave());
+        ClientPlayConnectionEvents.JOIN.register((handler, sender, client) -> ClientPlayerEvents.JOIN.getInvoker().join());
+        ClientPlayConnectionEvents.DISCONNECT.register((listener, client) -> ClientPlayerEvents.LEAVE.getInvoker().leave());
     }
 }

@@ -4,7 +4,6 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executor;
 
 import net.fabricmc.fabric.api.resource.v1.ResourceLoader;
-import net.minecraft.core.HolderLookup;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
@@ -25,14 +24,14 @@ public final class ServerReloadListenerRegistryImpl implements ServerReloadListe
 		this.registerImpl(identifier, new PreparableReloadListener() {
 			@Override
 			public CompletableFuture<Void> reload(SharedState currentReload, Executor taskExecutor, PreparationBarrier preparationBarrier, Executor reloadExecutor) {
-				// The registry lookup is read from the shared state under Fabric's key and cast;
-				// the cast fails if the stored value is not a HolderLookup.Provider.
+				// The registry lookup is read from the shared state under Fabric's key; this fails
+				// with ClassCastException if the stored value is not a HolderLookup.Provider.
 				return listener.reload(
 						currentReload,
 						taskExecutor,
 						preparationBarrier,
 						reloadExecutor,
-						(HolderLookup.Provider) currentReload.get(ResourceLoader.REGISTRY_LOOKUP_KEY)
+						currentReload.get(ResourceLoader.REGISTRY_LOOKUP_KEY)
 				);
 			}
 
