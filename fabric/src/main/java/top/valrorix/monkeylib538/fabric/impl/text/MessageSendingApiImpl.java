@@ -37,8 +37,8 @@ public final class MessageSendingApiImpl implements MessageSendingApi {
 	public <T> void sendMessagesToServerPlayersOnJoinImpl(Supplier<Collection<T>> messageSupplier, BiFunction<T, ServerPlayer, Component> messageToText, Predicate<ServerPlayer> playerPredicate) {
 		// Every call adds another join listener, so calling twice sends the messages twice. The
 		// supplier runs on each join, so later joins see current messages.
-		ServerPlayConnectionEvents.JOIN.register((serverPlayNetworkHandler, packetSender, minecraftServer) -> {
-			final var player = serverPlayNetworkHandler.player;
+		ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> {
+			final var player = handler.player;
 
 			if (!playerPredicate.test(player))
 				return;
