@@ -93,7 +93,7 @@ public final class MonkeyLib538Initializer {
 		NeoForge.EVENT_BUS.addListener(ServerStoppingEvent.class, event -> ServerLifecycleEvents.STOPPING.getInvoker().run());
 		NeoForge.EVENT_BUS.addListener(ServerStoppedEvent.class, event -> {
 			ServerLifecycleEvents.STOPPED.getInvoker().run();
-			// Cleared after the STOPPED listeners run, so getServer() never returns a stopped server.
+			// Cleared after the STOPPED listeners run, so they still reach the server; after that it is null.
 			minecraftServer = null;
 		});
 

@@ -67,7 +67,7 @@ public final class MonkeyLib538Initializer implements ModInitializer {
         net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents.SERVER_STOPPING.register(server -> ServerLifecycleEvents.STOPPING.getInvoker().run());
         net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents.SERVER_STOPPED.register(server -> {
             ServerLifecycleEvents.STOPPED.getInvoker().run();
-            // Cleared after the STOPPED listeners run, so getServer() never returns a stopped server.
+            // Cleared after the STOPPED listeners run, so they still reach the server; after that it is null.
             minecraftServer = null;
         });
 
