@@ -19,9 +19,8 @@ public class MenuType<T extends AbstractContainerMenu> {
     /**
      * NeoForge's addition: the client makes the menu with the extra data the server sent on opening.
      */
-    @SuppressWarnings("unchecked")
     public T create(int containerId, Inventory inventory, RegistryFriendlyByteBuf extraData) {
-        return this.constructor instanceof IContainerFactory<?> factory ? ((IContainerFactory<T>) factory).create(containerId, inventory, extraData) : this.create(containerId, inventory);
+        return this.constructor instanceof IContainerFactory<T> factory ? factory.create(containerId, inventory, extraData) : this.create(containerId, inventory);
     }
 
     @FunctionalInterface

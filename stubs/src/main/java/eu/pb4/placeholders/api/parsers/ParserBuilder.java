@@ -41,8 +41,8 @@ public final class ParserBuilder {
         return this;
     }
 
-    public ParserBuilder placeholders(TagLikeParser.Format format, Function<String, @Nullable TextNode> placeholders) {
-        this.placeholders.add(new Placeholders(format, placeholders));
+    public ParserBuilder placeholders(TagLikeParser.Format format, Function<String, @Nullable TextNode> getter) {
+        this.placeholders.add(new Placeholders(format, getter));
         return this;
     }
 

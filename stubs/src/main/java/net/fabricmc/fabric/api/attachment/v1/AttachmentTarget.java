@@ -41,7 +41,7 @@ public interface AttachmentTarget {
     default <A> @Nullable A setAttached(AttachmentType<A> type, @Nullable A value) {
         final Store store = Store.of(this);
         final A previous = (A) (value == null ? store.values.remove(type) : store.values.put(type, value));
-        final Event<OnAttachedSet<A>> event = (Event<OnAttachedSet<A>>) (Event<?>) store.events.get(type);
+        final Event<OnAttachedSet<A>> event = (Event<OnAttachedSet<A>>) store.events.get(type);
         if (event != null) {
             event.invoker().onAttachedSet(previous, value);
         }
@@ -54,7 +54,7 @@ public interface AttachmentTarget {
 
     @SuppressWarnings("unchecked")
     default <A> Event<OnAttachedSet<A>> onAttachedSet(AttachmentType<A> type) {
-        return (Event<OnAttachedSet<A>>) (Event<?>) Store.of(this).events.computeIfAbsent(type, ignored -> EventFactory.<OnAttachedSet<Object>>createArrayBacked(OnAttachedSet.class, listeners -> (oldValue, newValue) -> {
+        return (Event<OnAttachedSet<A>>) Store.of(this).events.computeIfAbsent(type, ignored -> EventFactory.<OnAttachedSet<Object>>createArrayBacked(OnAttachedSet.class, listeners -> (oldValue, newValue) -> {
             for (OnAttachedSet<Object> listener : listeners) {
                 listener.onAttachedSet(oldValue, newValue);
             }
