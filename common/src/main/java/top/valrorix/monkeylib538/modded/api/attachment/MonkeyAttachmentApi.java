@@ -45,28 +45,28 @@ public interface MonkeyAttachmentApi {
 
     @ApiStatus.NonExtendable
     interface Api<T> {
-        boolean hasAttachment(T thing, MonkeyAttachment<?> attachment);
+        boolean hasAttachment(T holder, MonkeyAttachment<?> attachment);
 
-        <A> A getAttachment(T thing, MonkeyAttachment<A> attachment);
+        <A> A getAttachment(T holder, MonkeyAttachment<A> attachment);
 
-        <A> @Nullable A getAttachmentOrNull(T thing, MonkeyAttachment<A> attachment);
+        <A> @Nullable A getAttachmentOrNull(T holder, MonkeyAttachment<A> attachment);
 
-        <A> A getAttachmentOrElse(T thing, MonkeyAttachment<A> attachment, Supplier<A> defaultSupplier);
+        <A> A getAttachmentOrElse(T holder, MonkeyAttachment<A> attachment, Supplier<A> defaultSupplier);
 
-        <A> @Nullable A setAttachment(T thing, MonkeyAttachment<A> attachment, A newValue);
+        <A> @Nullable A setAttachment(T holder, MonkeyAttachment<A> attachment, A newValue);
 
         /**
          * Reads through getAttachmentOrNull, so the modifier gets null when no value is attached,
          * stores the modifier's result and returns the previous value. The read and the set are
          * separate calls, so this is not atomic.
          */
-        default <A> @Nullable A modifyAttachment(T thing, MonkeyAttachment<A> attachment, Function<@Nullable A, A> modifier) {
-            return this.setAttachment(thing, attachment, modifier.apply(this.getAttachmentOrNull(thing, attachment)));
+        default <A> @Nullable A modifyAttachment(T holder, MonkeyAttachment<A> attachment, Function<@Nullable A, A> modifier) {
+            return this.setAttachment(holder, attachment, modifier.apply(this.getAttachmentOrNull(holder, attachment)));
         }
 
-        <A> @Nullable A removeAttachment(T thing, MonkeyAttachment<A> attachment);
+        <A> @Nullable A removeAttachment(T holder, MonkeyAttachment<A> attachment);
 
-        <A> Event<OnAttachmentChanged<A>> onAttachmentChanged(T thing, MonkeyAttachment<A> attachment);
+        <A> Event<OnAttachmentChanged<A>> onAttachmentChanged(T holder, MonkeyAttachment<A> attachment);
     }
 
     /**

@@ -54,8 +54,8 @@ public final class MonkeyAttachmentApiImpl implements MonkeyAttachmentApi {
          * the matching Fabric AttachmentTarget call.
          */
         @Override
-        public boolean hasAttachment(T thing, MonkeyAttachment<?> attachment) {
-            return thing.hasAttached(MonkeyAttachmentImpl.get(attachment));
+        public boolean hasAttachment(T holder, MonkeyAttachment<?> attachment) {
+            return holder.hasAttached(MonkeyAttachmentImpl.get(attachment));
         }
 
         /**
@@ -63,28 +63,28 @@ public final class MonkeyAttachmentApiImpl implements MonkeyAttachmentApi {
          * as null.
          */
         @Override
-        public <A> A getAttachment(T thing, MonkeyAttachment<A> attachment) {
-            return thing.getAttachedOrCreate(MonkeyAttachmentImpl.get(attachment));
+        public <A> A getAttachment(T holder, MonkeyAttachment<A> attachment) {
+            return holder.getAttachedOrCreate(MonkeyAttachmentImpl.get(attachment));
         }
 
         @Override
-        public <A> @Nullable A getAttachmentOrNull(T thing, MonkeyAttachment<A> attachment) {
-            return thing.getAttached(MonkeyAttachmentImpl.get(attachment));
+        public <A> @Nullable A getAttachmentOrNull(T holder, MonkeyAttachment<A> attachment) {
+            return holder.getAttached(MonkeyAttachmentImpl.get(attachment));
         }
 
         @Override
-        public <A> A getAttachmentOrElse(T thing, MonkeyAttachment<A> attachment, Supplier<A> defaultSupplier) {
-            return thing.getAttachedOrGet(MonkeyAttachmentImpl.get(attachment), defaultSupplier);
+        public <A> A getAttachmentOrElse(T holder, MonkeyAttachment<A> attachment, Supplier<A> defaultSupplier) {
+            return holder.getAttachedOrGet(MonkeyAttachmentImpl.get(attachment), defaultSupplier);
         }
 
         @Override
-        public <A> @Nullable A setAttachment(T thing, MonkeyAttachment<A> attachment, A newValue) {
-            return thing.setAttached(MonkeyAttachmentImpl.get(attachment), newValue);
+        public <A> @Nullable A setAttachment(T holder, MonkeyAttachment<A> attachment, A newValue) {
+            return holder.setAttached(MonkeyAttachmentImpl.get(attachment), newValue);
         }
 
         @Override
-        public <A> @Nullable A removeAttachment(T thing, MonkeyAttachment<A> attachment) {
-            return thing.removeAttached(MonkeyAttachmentImpl.get(attachment));
+        public <A> @Nullable A removeAttachment(T holder, MonkeyAttachment<A> attachment) {
+            return holder.removeAttached(MonkeyAttachmentImpl.get(attachment));
         }
 
         /**
@@ -92,8 +92,8 @@ public final class MonkeyAttachmentApiImpl implements MonkeyAttachmentApi {
          * handler to Fabric's (old, new) callback.
          */
         @Override
-        public <A> Event<OnAttachmentChanged<A>> onAttachmentChanged(T thing, MonkeyAttachment<A> attachment) {
-            return new FabricBackedEvent<>(thing.onAttachedSet(MonkeyAttachmentImpl.get(attachment)), handler -> handler::onAttachmentChanged);
+        public <A> Event<OnAttachmentChanged<A>> onAttachmentChanged(T holder, MonkeyAttachment<A> attachment) {
+            return new FabricBackedEvent<>(holder.onAttachedSet(MonkeyAttachmentImpl.get(attachment)), handler -> handler::onAttachmentChanged);
         }
     }
 }

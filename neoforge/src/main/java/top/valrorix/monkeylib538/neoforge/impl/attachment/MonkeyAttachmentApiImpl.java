@@ -45,49 +45,49 @@ public final class MonkeyAttachmentApiImpl implements MonkeyAttachmentApi {
 		ApiImpl(Class<T> ignored) {}
 
 		@Override
-		public boolean hasAttachment(T thing, MonkeyAttachment<?> attachment) {
-			return thing.hasData(MonkeyAttachmentImpl.get(attachment));
+		public boolean hasAttachment(T holder, MonkeyAttachment<?> attachment) {
+			return holder.hasData(MonkeyAttachmentImpl.get(attachment));
 		}
 
 		@SuppressWarnings("unchecked")
 		@Override
-		public <A> A getAttachment(T thing, MonkeyAttachment<A> attachment) {
+		public <A> A getAttachment(T holder, MonkeyAttachment<A> attachment) {
 			// getData may create and store the value; the mixin then notifies change listeners
 			// with a null old value.
-			return (A) thing.getData(MonkeyAttachmentImpl.get(attachment));
+			return (A) holder.getData(MonkeyAttachmentImpl.get(attachment));
 		}
 
 		@SuppressWarnings("unchecked")
 		@Override
-		public <A> @Nullable A getAttachmentOrNull(T thing, MonkeyAttachment<A> attachment) {
-			return (A) thing.getExistingDataOrNull(MonkeyAttachmentImpl.get(attachment));
+		public <A> @Nullable A getAttachmentOrNull(T holder, MonkeyAttachment<A> attachment) {
+			return (A) holder.getExistingDataOrNull(MonkeyAttachmentImpl.get(attachment));
 		}
 
 		@Override
-		public <A> A getAttachmentOrElse(T thing, MonkeyAttachment<A> attachment, Supplier<A> defaultSupplier) {
+		public <A> A getAttachmentOrElse(T holder, MonkeyAttachment<A> attachment, Supplier<A> defaultSupplier) {
 			// The supplier runs only when nothing is stored, and its result is not stored.
-			return thing.getExistingData(MonkeyAttachmentImpl.get(attachment)).orElseGet(defaultSupplier);
+			return holder.getExistingData(MonkeyAttachmentImpl.get(attachment)).orElseGet(defaultSupplier);
 		}
 
 		@SuppressWarnings("unchecked")
 		@Override
-		public <A> @Nullable A setAttachment(T thing, MonkeyAttachment<A> attachment, A newValue) {
+		public <A> @Nullable A setAttachment(T holder, MonkeyAttachment<A> attachment, A newValue) {
 			// Returns the replaced value, or null if there was none; listeners fire after the
 			// store.
-			return (A) thing.setData(MonkeyAttachmentImpl.get(attachment), newValue);
+			return (A) holder.setData(MonkeyAttachmentImpl.get(attachment), newValue);
 		}
 
 		@SuppressWarnings("unchecked")
 		@Override
-		public <A> @Nullable A removeAttachment(T thing, MonkeyAttachment<A> attachment) {
-			return (A) thing.removeData(MonkeyAttachmentImpl.get(attachment));
+		public <A> @Nullable A removeAttachment(T holder, MonkeyAttachment<A> attachment) {
+			return (A) holder.removeData(MonkeyAttachmentImpl.get(attachment));
 		}
 
 		@Override
-		public <A> Event<MonkeyAttachmentApi.OnAttachmentChanged<A>> onAttachmentChanged(T thing, MonkeyAttachment<A> attachment) {
+		public <A> Event<MonkeyAttachmentApi.OnAttachmentChanged<A>> onAttachmentChanged(T holder, MonkeyAttachment<A> attachment) {
 			// The cast relies on the mixin adding AttachmentHolderDuck to AttachmentHolder;
 			// listeners are per holder instance.
-			return ((AttachmentHolderDuck) thing).monkeylib538$addAttachmentChangeEvent(
+			return ((AttachmentHolderDuck) holder).monkeylib538$addAttachmentChangeEvent(
 					MonkeyAttachmentImpl.get(attachment)
 			);
 		}

@@ -48,37 +48,37 @@ public final class MonkeyAttachmentApiImpl implements MonkeyAttachmentApi {
         ApiImpl(Class<T> ignored) {}
 
         @Override
-        public boolean hasAttachment(T thing, MonkeyAttachment<?> attachment) {
-            return thing.hasAttached(MonkeyAttachmentImpl.get(attachment));
+        public boolean hasAttachment(T holder, MonkeyAttachment<?> attachment) {
+            return holder.hasAttached(MonkeyAttachmentImpl.get(attachment));
         }
 
         @Override
-        public <A> A getAttachment(T thing, MonkeyAttachment<A> attachment) {
+        public <A> A getAttachment(T holder, MonkeyAttachment<A> attachment) {
             // If the value is absent, it is created from the registered initializer and stored.
             // The registry always installs an initializer.
-            return thing.getAttachedOrCreate(MonkeyAttachmentImpl.get(attachment));
+            return holder.getAttachedOrCreate(MonkeyAttachmentImpl.get(attachment));
         }
 
         @Override
-        public <A> @Nullable A getAttachmentOrNull(T thing, MonkeyAttachment<A> attachment) {
-            return thing.getAttached(MonkeyAttachmentImpl.get(attachment));
+        public <A> @Nullable A getAttachmentOrNull(T holder, MonkeyAttachment<A> attachment) {
+            return holder.getAttached(MonkeyAttachmentImpl.get(attachment));
         }
 
         @Override
-        public <A> A getAttachmentOrElse(T thing, MonkeyAttachment<A> attachment, Supplier<A> defaultSupplier) {
+        public <A> A getAttachmentOrElse(T holder, MonkeyAttachment<A> attachment, Supplier<A> defaultSupplier) {
             // Returns the supplier's value when absent but does not attach it.
-            return thing.getAttachedOrGet(MonkeyAttachmentImpl.get(attachment), defaultSupplier);
+            return holder.getAttachedOrGet(MonkeyAttachmentImpl.get(attachment), defaultSupplier);
         }
 
         @Override
-        public <A> @Nullable A setAttachment(T thing, MonkeyAttachment<A> attachment, A newValue) {
+        public <A> @Nullable A setAttachment(T holder, MonkeyAttachment<A> attachment, A newValue) {
             // Returns the previous value, or null if there was none.
-            return thing.setAttached(MonkeyAttachmentImpl.get(attachment), newValue);
+            return holder.setAttached(MonkeyAttachmentImpl.get(attachment), newValue);
         }
 
         @Override
-        public <A> @Nullable A removeAttachment(T thing, MonkeyAttachment<A> attachment) {
-            return thing.removeAttached(MonkeyAttachmentImpl.get(attachment));
+        public <A> @Nullable A removeAttachment(T holder, MonkeyAttachment<A> attachment) {
+            return holder.removeAttached(MonkeyAttachmentImpl.get(attachment));
         }
     }
 }
