@@ -41,12 +41,12 @@ public final class MonkeyLib538ClientInitializer {
 
 		// Game-bus tick events: Pre maps to the start of a client tick and Post to its end. Both
 		// pass the Minecraft singleton.
-		NeoForge.EVENT_BUS.addListener(ClientTickEvent.Pre.class, pre -> ((ClientTickEvents.ClientTickStart) ClientTickEvents.CLIENT_TICK_START.getInvoker()).onClientTickStart(Minecraft.getInstance()));
-		NeoForge.EVENT_BUS.addListener(ClientTickEvent.Post.class, post -> ((ClientTickEvents.ClientTickEnd) ClientTickEvents.CLIENT_TICK_END.getInvoker()).onClientTickEnd(Minecraft.getInstance()));
+		NeoForge.EVENT_BUS.addListener(ClientTickEvent.Pre.class, pre -> ClientTickEvents.CLIENT_TICK_START.getInvoker().onClientTickStart(Minecraft.getInstance()));
+		NeoForge.EVENT_BUS.addListener(ClientTickEvent.Post.class, post -> ClientTickEvents.CLIENT_TICK_END.getInvoker().onClientTickEnd(Minecraft.getInstance()));
 
 		// Join and leave take no arguments; they only mark the local player connecting to or
 		// disconnecting from a server.
-		NeoForge.EVENT_BUS.addListener(ClientPlayerNetworkEvent.LoggingIn.class, in -> ((ClientPlayerEvents.Join) ClientPlayerEvents.JOIN.getInvoker()).join());
-		NeoForge.EVENT_BUS.addListener(ClientPlayerNetworkEvent.LoggingOut.class, out -> ((ClientPlayerEvents.Leave) ClientPlayerEvents.LEAVE.getInvoker()).leave());
+		NeoForge.EVENT_BUS.addListener(ClientPlayerNetworkEvent.LoggingIn.class, in -> ClientPlayerEvents.JOIN.getInvoker().join());
+		NeoForge.EVENT_BUS.addListener(ClientPlayerNetworkEvent.LoggingOut.class, out -> ClientPlayerEvents.LEAVE.getInvoker().leave());
 	}
 }

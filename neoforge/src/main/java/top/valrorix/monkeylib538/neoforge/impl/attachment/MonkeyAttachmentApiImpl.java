@@ -49,18 +49,16 @@ public final class MonkeyAttachmentApiImpl implements MonkeyAttachmentApi {
 			return holder.hasData(MonkeyAttachmentImpl.get(attachment));
 		}
 
-		@SuppressWarnings("unchecked")
 		@Override
 		public <A> A getAttachment(T holder, MonkeyAttachment<A> attachment) {
 			// getData may create and store the value; the mixin then notifies change listeners
 			// with a null old value.
-			return (A) holder.getData(MonkeyAttachmentImpl.get(attachment));
+			return holder.getData(MonkeyAttachmentImpl.get(attachment));
 		}
 
-		@SuppressWarnings("unchecked")
 		@Override
 		public <A> @Nullable A getAttachmentOrNull(T holder, MonkeyAttachment<A> attachment) {
-			return (A) holder.getExistingDataOrNull(MonkeyAttachmentImpl.get(attachment));
+			return holder.getExistingDataOrNull(MonkeyAttachmentImpl.get(attachment));
 		}
 
 		@Override
@@ -69,18 +67,16 @@ public final class MonkeyAttachmentApiImpl implements MonkeyAttachmentApi {
 			return holder.getExistingData(MonkeyAttachmentImpl.get(attachment)).orElseGet(defaultSupplier);
 		}
 
-		@SuppressWarnings("unchecked")
 		@Override
 		public <A> @Nullable A setAttachment(T holder, MonkeyAttachment<A> attachment, A newValue) {
 			// Returns the replaced value, or null if there was none; listeners fire after the
 			// store.
-			return (A) holder.setData(MonkeyAttachmentImpl.get(attachment), newValue);
+			return holder.setData(MonkeyAttachmentImpl.get(attachment), newValue);
 		}
 
-		@SuppressWarnings("unchecked")
 		@Override
 		public <A> @Nullable A removeAttachment(T holder, MonkeyAttachment<A> attachment) {
-			return (A) holder.removeData(MonkeyAttachmentImpl.get(attachment));
+			return holder.removeData(MonkeyAttachmentImpl.get(attachment));
 		}
 
 		@Override
