@@ -59,8 +59,8 @@ public final class MonkeyLib538Initializer {
 		// below can fire.
 		MonkeyLib538Common.initialize();
 
-		// RegisterEvent fires once per registry, so registerStuffs is called several times.
-		modEventBus.addListener(RegisterEvent.class, ((ModdedLifecycleApiImpl) ModdedLifecycleApiImpl.INSTANCE)::registerStuffs);
+		// RegisterEvent fires once per registry, so register is called several times.
+		modEventBus.addListener(RegisterEvent.class, ((ModdedLifecycleApiImpl) ModdedLifecycleApiImpl.INSTANCE)::register);
 		modEventBus.addListener(FMLCommonSetupEvent.class, ((ModdedLifecycleApiImpl) ModdedLifecycleApiImpl.INSTANCE)::onCommonSetup);
 
 		modEventBus.addListener(BuildCreativeModeTabContentsEvent.class, event -> {

@@ -11,21 +11,21 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 import top.valrorix.monkeylib538.modded.api.lifecycle.ModdedLifecycleApi;
 
 public final class ModdedLifecycleApiImpl implements ModdedLifecycleApi {
-    private final Map<ResourceKey<? extends Registry<?>>, Runnable> registrationThing;
-    private Runnable initRunnable;
+    private final Map<ResourceKey<? extends Registry<?>>, Runnable> registryWork;
+    private Runnable miscSetupWork;
 
     {
-        this.registrationThing = new HashMap<>();
-        this.initRunnable = () -> {};
+        this.registryWork = new HashMap<>();
+        this.miscSetupWork = () -> {};
     }
 
     @Override
     public void onMiscSetupImpl(Runnable work) {
-        final var work1 = this.initRunnable;
+        final var previousWork = this.miscSetupWork;
         // Copied to a local first so the new lambda calls the previous chain, not itself, which
         // would recurse forever; work runs in the order added.
-        this.initRunnable = () -> {
-            work1.run();
+        this.miscSetupWork = () -> {
+            previousWork.run();
             work.run();
         };
     }
@@ -34,20 +34,20 @@ public final class ModdedLifecycleApiImpl implements ModdedLifecycleApi {
     public void onRegisterImpl(ResourceKey<? extends Registry<?>> registryKey, Runnable initializer) {
         // Repeated keys compose the same way: earlier initializers for a registry run before later
         // ones.
-        this.registrationThing.merge(registryKey, initializer, (runnable1, runnable2) -> () -> {
-            runnable1.run();
-            runnable2.run();
+        this.registryWork.merge(registryKey, initializer, (earlier, later) -> () -> {
+            earlier.run();
+            later.run();
         });
     }
 
     public void onCommonSetup(FMLCommonSetupEvent event) {
         // Enqueues the chain as it stands now; work added after this event is never run.
-        event.enqueueWork(this.initRunnable);
+        event.enqueueWork(this.miscSetupWork);
     }
 
-    public void registerStuffs(RegisterEvent event) {
-        for (final var entry : this.registrationThing.entrySet()) {
-            event.register((ResourceKey) entry.getKey(), whatever -> entry.getValue().run());
+    public void register(RegisterEvent event) {
+        for (final var entry : this.registryWork.entrySet()) {
+            event.register((ResourceKey) entry.getKey(), helper -> entry.getValue().run());
         }
     }
 }
