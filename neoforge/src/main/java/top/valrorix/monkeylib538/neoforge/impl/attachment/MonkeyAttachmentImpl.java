@@ -6,7 +6,7 @@ import top.valrorix.monkeylib538.modded.api.attachment.MonkeyAttachment;
 
 public record MonkeyAttachmentImpl<T>(AttachmentType<T> neoAttachment) implements MonkeyAttachment<T> {
 	/**
-	 * This is an unchecked cast. Any MonkeyAttachment not built by this package's registry throws
+	 * Any MonkeyAttachment not built by this package's registry throws
 	 * ClassCastException.
 	 */
 	public static <T> AttachmentType<T> get(MonkeyAttachment<T> attachment) {

@@ -8,22 +8,22 @@ import top.valrorix.monkeylib538.common.api.text.placeholderapi.PlaceholderText;
 import top.valrorix.monkeylib538.modded.api.text.placeholderapi.ModdedPlaceholderText;
 
 /**
- * Wrapper for PlaceholderAPI's TextNode
+ * Wrapper for Placeholder API's TextNode
  */
 @ApiStatus.NonExtendable
 public interface NeoforgePlaceholderText extends ModdedPlaceholderText {
     /**
-     * Get the underlying PlaceholderAPI TextNode
+     * Get the underlying Placeholder API TextNode
      *
-     * @return The underlying PlaceHolderAPI TextNode
+     * @return The underlying Placeholder API TextNode
      */
     TextNode get();
 
     /**
-     * Get the underlying PlaceholderAPI TextNode from the generic {@link PlaceholderText}
+     * Get the underlying Placeholder API TextNode from the generic {@link PlaceholderText}
      *
-     * @param text The text to get the underlying PlaceholderAPI TextNode from
-     * @return The underlying PlaceHolderAPI TextNode
+     * @param text The text to get the underlying Placeholder API TextNode from
+     * @return The underlying Placeholder API TextNode
      */
     static TextNode get(PlaceholderText text) {
         // Throws ClassCastException if text is not a NeoforgePlaceholderText, and
