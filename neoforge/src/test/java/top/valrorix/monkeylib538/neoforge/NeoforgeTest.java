@@ -8,7 +8,6 @@ import com.mojang.serialization.*;
 import java.lang.reflect.*;
 import java.nio.file.*;
 import java.util.*;
-import java.util.concurrent.*;
 import net.minecraft.client.*;
 import net.minecraft.client.gui.screens.*;
 import net.minecraft.client.gui.screens.inventory.*;
@@ -110,9 +109,9 @@ class NeoforgeTest {
 	}
 
 	@Test
-	void n3Attachments() throws Exception {
+	void attachments() throws Exception {
 		Codec<String> codec = new Codec<>() {};
-		MonkeyAttachment<String> att = MonkeyAttachmentRegistry.register(id("n3"), () -> "new", b -> b.persistent(codec).copyOnDeath().syncWith(STR));
+		MonkeyAttachment<String> att = MonkeyAttachmentRegistry.register(id("note"), () -> "new", b -> b.persistent(codec).copyOnDeath().syncWith(STR));
 		AttachmentType<String> type = MonkeyAttachmentImpl.get(att);
 		assertEquals(List.of(codec, true, STR), List.of(type.codec(), type.copyOnDeath(), type.syncCodec()));
 		check(MonkeyAttachmentApi.ENTITY, new Entity(), att);
@@ -158,7 +157,7 @@ class NeoforgeTest {
 	}
 
 	@Test
-	void n4CreativeTabBuilder() {
+	void creativeTabBuilder() {
 		Item icon = new Item();
 		Item[] i = {new Item(), new Item(), new Item(), new Item(), new Item(), new Item()};
 		CreativeModeTab tab = CreativeTabApi.builder().title(Component.literal("Tab")).icon(() -> new ItemStack(icon))
@@ -178,7 +177,7 @@ class NeoforgeTest {
 	}
 
 	@Test
-	void n5MenuTypesAndScreens() {
+	void menuTypesAndScreens() {
 		MenuType<M> type = MenuTypeApi.create((id, inv, d) -> new M(id, d), STR);
 		RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf();
 		buf.writeUtf("sent");
@@ -193,9 +192,9 @@ class NeoforgeTest {
 	}
 
 	@Test
-	void n6KeyMappingsQueuedCategoriesFirst() {
-		KeyMapping.Category cat = KeyMappingApi.registerCategory(id("n6"));
-		KeyMapping key = KeyMappingApi.register(new KeyMapping("key.n6", 65, cat));
+	void keyMappingsQueuedCategoriesFirst() {
+		KeyMapping.Category cat = KeyMappingApi.registerCategory(id("keys"));
+		KeyMapping key = KeyMappingApi.register(new KeyMapping("key.test", 65, cat));
 		assertFalse(KeyMapping.Category.SORT_ORDER.contains(cat));
 		// The stand-in refuses a key mapping whose category is not registered yet.
 		assertTrue(mod(new RegisterKeyMappingsEvent()).getKeyMappings().contains(key));
@@ -203,7 +202,7 @@ class NeoforgeTest {
 	}
 
 	@Test
-	void n7BlockEntityRenderersImmediate() {
+	void blockEntityRenderersImmediate() {
 		BlockEntityType<BlockEntity> type = new BlockEntityType<>(null, Set.of(), false);
 		BlockEntityRendererProvider<BlockEntity, BlockEntityRenderState> provider = c -> null;
 		BlockEntityRendererRegistry.register(type, provider);
@@ -211,13 +210,13 @@ class NeoforgeTest {
 	}
 
 	@Test
-	void n8PayloadHandlersGetTheirContext() {
+	void payloadHandlersGetTheirContext() {
 		MinecraftServer server = new MinecraftServer();
 		game(new ServerStartingEvent(server));
 		ServerPlayer player = new ServerPlayer("p");
 		LocalPlayer local = new LocalPlayer("me");
-		var toServer = type("n8s");
-		var both = type("n8b");
+		var toServer = type("context_to_server");
+		var both = type("context_both");
 		CustomPayloadRegistry.PayloadHandler<P, PayloadContext.Play.Server> onServer = (p, c) -> {
 			log.add(List.of(c.player() == player, c.server() == server));
 			c.send(new P(p.type(), "re " + p.s()));
@@ -239,7 +238,7 @@ class NeoforgeTest {
 	}
 
 	@Test
-	void n9LifecycleWorkQueuedAndMergedPerRegistry() {
+	void lifecycleWorkQueuedAndMergedPerRegistry() {
 		ModdedLifecycleApi.onRegister(Registries.ITEM, () -> log.add("item1"));
 		ModdedLifecycleApi.onRegister(Registries.BLOCK, () -> log.add("block"));
 		ModdedLifecycleApi.onRegister(Registries.ITEM, () -> log.add("item2"));
@@ -249,14 +248,14 @@ class NeoforgeTest {
 		mod(new RegisterEvent(Registries.ITEM, new Registry<>(Registries.ITEM)));
 		assertEquals(List.of("item1", "item2"), log);
 		List<Runnable> queue = new ArrayList<>();
-		mod(new FMLCommonSetupEvent((Executor) queue::add));
+		mod(new FMLCommonSetupEvent(queue::add));
 		assertEquals(2, log.size());
 		queue.forEach(Runnable::run);
 		assertEquals(List.of("item1", "item2", "setup1", "setup2"), log);
 	}
 
 	@Test
-	void n10PlaceholderText() {
+	void placeholderText() {
 		PlaceholderText.Parser parser = PlaceholderText.Parser.Builder.Provider.INSTANCE.create().serverPlaceholders().commonPlaceholders()
 				.clientPlaceholders().quickText().customVanillaPlaceholders(n -> Component.literal(n.toUpperCase())).build();
 		PlaceholderText text = parser.parse("Hi %player:name%, %x%!");
@@ -266,7 +265,7 @@ class NeoforgeTest {
 	}
 
 	@Test
-	void n12EmissiveRendering() {
+	void emissiveRendering() {
 		Block[] lit = new Block[1];
 		BlockBehaviour.Properties props = BlockPropertiesApi.emissiveRendering(BlockBehaviour.Properties.of(), s -> s.getBlock() == lit[0]);
 		lit[0] = new Block(props);
@@ -275,23 +274,23 @@ class NeoforgeTest {
 	}
 
 	@Test
-	void n1CommonInitializerBridgesEveryEvent() {
-		MonkeyAttachment<String> att = MonkeyAttachmentRegistry.register(id("n1"), () -> "", b -> {});
+	void commonInitializerBridgesEveryEvent() {
+		MonkeyAttachment<String> att = MonkeyAttachmentRegistry.register(id("common"), () -> "", b -> {});
 		Registry<AttachmentType<?>> types = new Registry<>(NeoForgeRegistries.Keys.ATTACHMENT_TYPES);
 		mod(new RegisterEvent(NeoForgeRegistries.Keys.ATTACHMENT_TYPES, types));
-		assertEquals(id("n1"), types.getResourceKey(MonkeyAttachmentImpl.get(att)).orElseThrow().identifier());
+		assertEquals(id("common"), types.getResourceKey(MonkeyAttachmentImpl.get(att)).orElseThrow().identifier());
 
 		// Per-tab handlers run before MODIFY_ALL_ENTRIES on the same entries.
 		Item anchor = new Item(), a = new Item(), b = new Item(), a2 = new Item();
 		CreativeModeTab tab = CreativeModeTab.builder().displayItems((p, o) -> o.accept(anchor)).build();
 		tab.buildContents(new CreativeModeTab.ItemDisplayParameters());
-		ResourceKey<CreativeModeTab> key = ResourceKey.create(Registries.CREATIVE_MODE_TAB, id("n1"));
+		ResourceKey<CreativeModeTab> key = ResourceKey.create(Registries.CREATIVE_MODE_TAB, id("common"));
 		CreativeTabApi.modifyEntries(key).listen(e -> e.addAfter(anchor, a, a2));
 		CreativeTabApi.MODIFY_ALL_ENTRIES.listen((g, e) -> { if (g == tab) e.addBefore(a, b); });
 		assertEquals(List.of(anchor, b, a, a2), mod(new BuildCreativeModeTabContentsEvent(tab, key)).getParentEntries().stream().map(ItemStack::getItem).toList());
 
-		CommandRegistrationApi.registerCommand(new LiteralCommandNode<>("n1"));
-		assertNotNull(game(new RegisterCommandsEvent(new CommandDispatcher<>())).getDispatcher().getRoot().getChild("n1"));
+		CommandRegistrationApi.registerCommand(new LiteralCommandNode<>("common"));
+		assertNotNull(game(new RegisterCommandsEvent(new CommandDispatcher<>())).getDispatcher().getRoot().getChild("common"));
 
 		MinecraftServer server = new MinecraftServer();
 		ServerLevel level = new ServerLevel(server);
@@ -324,9 +323,9 @@ class NeoforgeTest {
 		assertEquals(List.of(true, "started", "p1false", "p2false", "p2true", true, true, true, true, "join p1", "leave p1", "stopping", "stopped"), log);
 
 		// One direction: playToServer or playToClient; both ways: one playBidirectional (a second registration would throw).
-		var toServer = type("n1s");
-		var toClient = type("n1c");
-		var both = type("n1b");
+		var toServer = type("common_to_server");
+		var toClient = type("common_to_client");
+		var both = type("common_both");
 		CustomPayloadRegistry.INSTANCE.serverboundPlay().register(toServer, (p, c) -> {});
 		CustomPayloadRegistry.INSTANCE.clientboundPlay().register(toClient, (p, c) -> {});
 		CustomPayloadRegistry.INSTANCE.serverboundPlay().register(both, (p, c) -> {});
@@ -337,11 +336,11 @@ class NeoforgeTest {
 	}
 
 	@Test
-	void n2ClientInitializerBridgesEveryEvent() {
+	void clientInitializerBridgesEveryEvent() {
 		Minecraft mc = new Minecraft();
 		LocalPlayer local = new LocalPlayer("me");
-		var toClient = type("n2c");
-		var both = type("n2b");
+		var toClient = type("client_to_client");
+		var both = type("client_both");
 		CustomPayloadRegistry.INSTANCE.clientboundPlay().register(toClient, (p, c) -> { log.add(c.player() == local); c.send(p); });
 		CustomPayloadRegistry.INSTANCE.clientboundPlay().register(both, (p, c) -> {});
 		CustomPayloadRegistry.INSTANCE.serverboundPlay().register(both, (p, c) -> {});
@@ -363,7 +362,7 @@ class NeoforgeTest {
 	}
 
 	@Test
-	void n11LoaderUtilReadsFmlAndTheRunningServer() {
+	void loaderUtilReadsFmlAndTheRunningServer() {
 		// Set up as the launcher would before anything asks, since the brand getter is picked once.
 		FMLLoader.setVersionInfo(new VersionInfo("1.21.10"));
 		FMLPaths.loadAbsolutePaths(Path.of("game"));
